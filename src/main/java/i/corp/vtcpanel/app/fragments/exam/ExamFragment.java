@@ -1,0 +1,37 @@
+package i.corp.vtcpanel.app.fragments.exam;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import i.corp.vtcpanel.R;
+
+public class ExamFragment extends Fragment {
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+
+        View view = inflater.inflate(R.layout.fragment_exam, container, false);
+
+        // getPreferences reads the activity's own private preferences file, not the "userData"
+        // file the other fragments open.
+        SharedPreferences prefs = getLifecycleActivity().getPreferences(Context.MODE_PRIVATE);
+
+        // A missing key gives an empty string, so the toast then shows nothing after the arrow.
+        String restoredText = prefs.getString("userCompanyID", "");
+
+
+        Toast.makeText(getLifecycleActivity(),  "ID IS = > "+ restoredText, Toast.LENGTH_LONG).show();
+
+        return view;
+    }
+}

@@ -1,0 +1,150 @@
+package i.corp.vtcpanel.app.fragments.open_convoys;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import i.corp.vtcpanel.R;
+import i.corp.vtcpanel.app.adapters.ConvoysAdapter;
+import i.corp.vtcpanel.app.models.Convoy;
+import i.corp.vtcpanel.app.models.UserProfile;
+import i.corp.vtcpanel.app.presenters.CompanyConvoyPresenter;
+import i.corp.vtcpanel.contracts.ConvoysContract;
+import i.corp.vtcpanel.retrofit.ApiUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows open convoys in three lists and reloads them on swipe; results arrive through the
+ * ConvoysContract.View callbacks.
+ */
+public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, ConvoysContract.View {
+
+    private RecyclerView rvNearest;
+    private RecyclerView rvTomorrow;
+    private RecyclerView rvLatest;
+    private ConvoysAdapter convoysAdapter;
+    private SwipeRefreshLayout SwipeRefreshLayout;
+    private SharedPreferences sharedPreferences;
+    private String globalCompanyID;
+    /**
+     * The adapter holds this exact list, so it has to be updated in place rather than reassigned.
+     */
+    private List<Convoy> companyDetailList = new ArrayList<>();
+    private ConvoysContract.Presenter convoysPresenter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_open_convoys, container, false);
+        // initUI must run first: initAdapters and getConvoys use the views, presenter and
+        // preferences it sets.
+        initUI(root);
+        initAdapters();
+        getCompanyId();
+        // post defers the load until the refresh layout is attached to its window.
+        SwipeRefreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                SwipeRefreshLayout.setRefreshing(true);
+                getConvoys();
+                SwipeRefreshLayout.setRefreshing(false);
+            }
+        });
+        return root;
+    }
+
+    /**
+     * Reads the token from the "userToken" preferences file, while getConvoys reads "userData";
+     * the answer arrives asynchronously, after onCreateView has returned.
+     */
+    private void getCompanyId(){
+        SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences("userToken", Context.MODE_PRIVATE);
+        String userToken = sharedPreferences.getString("userToken", "");
+        ApiUtils.getAPIService().getUserInfo(userToken).enqueue(new Callback<UserProfile>() {
+            @Override
+            public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
+                // Appending "" yields a String whatever getCompanyID returns, e.g. 42 becomes
+                // "42".
+                String str = response.body().getUserProfileCompany().getCompanyID()+"";
+                globalCompanyID = str;
+            }
+
+            @Override
+            public void onFailure(Call<UserProfile> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    private void getConvoys() {
+        SwipeRefreshLayout.setRefreshing(true);
+        // Missing preferences fall back to company ID "1" and an empty token.
+        convoysPresenter.getConvoys("0", sharedPreferences.getString("userCompanyID", "1")
+                , sharedPreferences.getString("userToken", ""));
+    }
+
+    @Override
+    public void onRefresh() {
+        convoysPresenter.getConvoys("0", sharedPreferences.getString("userCompanyID", "1")
+                , sharedPreferences.getString("userToken", ""));
+        SwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void showProgress() {
+
+    }
+
+    @Override
+    public void hideProgress() {
+
+    }
+
+    @Override
+    public void setConvoys(List<Convoy> convoys) {
+        // Appends to the shared list; notifyDataSetChanged then redraws all three RecyclerViews,
+        // since they share one adapter.
+        companyDetailList.addAll(convoys);
+        convoysAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onResponseFailure(Throwable throwable) {
+
+    }
+
+    public void initUI(View root) {
+        rvNearest = root.findViewById(R.id.rv_nearest_open_convoys);
+        rvLatest = root.findViewById(R.id.rv_latest_open_convoys);
+        rvTomorrow = root.findViewById(R.id.rv_tomorrow_open_convoys);
+        rvNearest.setLayoutManager(new LinearLayoutManager(getLifecycleActivity().getApplicationContext()));
+        rvLatest.setLayoutManager(new LinearLayoutManager(getLifecycleActivity().getApplicationContext()));
+        rvTomorrow.setLayoutManager(new LinearLayoutManager(getLifecycleActivity().getApplicationContext()));
+        SwipeRefreshLayout = root.findViewById(R.id.swipe_container_nearest);
+        SwipeRefreshLayout.setOnRefreshListener(this);
+        convoysPresenter = new CompanyConvoyPresenter(this);
+        // Stored in the field that getConvoys and onRefresh read their company ID and token from.
+        sharedPreferences = getLifecycleActivity().getSharedPreferences("userData", Context.MODE_PRIVATE);
+    }
+
+    public void initAdapters() {
+        // One adapter over companyDetailList backs all three lists, so they show the same items.
+        convoysAdapter = new ConvoysAdapter(companyDetailList);
+        rvNearest.setAdapter(convoysAdapter);
+        rvLatest.setAdapter(convoysAdapter);
+        rvTomorrow.setAdapter(convoysAdapter);
+    }
+}

@@ -1,0 +1,37 @@
+package i.corp.vtcpanel.app.presenters;
+
+import i.corp.vtcpanel.app.models.UserResponse;
+import i.corp.vtcpanel.contracts.LoginContract;
+import i.corp.vtcpanel.data.repository.LoginRepository;
+
+public class LoginPresenter implements LoginContract.Presenter, LoginContract.Repository.OnFinishedListener {
+
+    private LoginContract.View mView;
+    private LoginContract.Repository repository;
+
+    public LoginPresenter(LoginContract.View view) {
+        mView = view;
+        repository = new LoginRepository();
+    }
+
+
+    @Override
+    public void onLogin(String encodedLogin, String encodedPass, String fcmToken) {
+        // Login and password arrive already encoded and are forwarded unchanged, together with the
+        // FCM token.
+        repository.authorization(this, encodedLogin, encodedPass, fcmToken);
+    }
+
+    @Override
+    public void onFinished(UserResponse user) {
+        // validateLogin also receives null results, and for those progress stays visible.
+        if (user != null) mView.hideProgress();
+        mView.validateLogin(user);
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        if (mView != null) mView.hideProgress();
+        mView.onResponseFailure(t);
+    }
+}

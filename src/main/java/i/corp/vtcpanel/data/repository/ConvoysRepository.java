@@ -1,0 +1,44 @@
+package i.corp.vtcpanel.data.repository;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import i.corp.vtcpanel.app.models.Convoy;
+import i.corp.vtcpanel.contracts.ConvoysContract;
+import i.corp.vtcpanel.retrofit.ApiUtils;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ConvoysRepository implements ConvoysContract.Repository {
+
+    @Override
+    public void getConvoys(final OnFinishedListener onFinishedListener, String lastId, String userToken, String companyId) {
+        // lastId must not be null. An empty value is sent as "0".
+        if (lastId.isEmpty())
+            lastId = "0";
+
+        // The API order is token, company, lastId.
+        Call<List<Convoy>> mService = ApiUtils.getAPIService().getUserCompanyConvoys(userToken, companyId, lastId);
+
+        mService.enqueue(new Callback<List<Convoy>>() {
+            @Override
+            public void onResponse(@NonNull Call<List<Convoy>> call, @NonNull Response<List<Convoy>> response) {
+                List<Convoy> news = response.body();
+                onFinishedListener.onFinished(news);
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<List<Convoy>> call, @NonNull Throwable t) {
+                // Listeners get null instead of the throwable here, so they must not use it. The
+                // cause is only logged.
+                onFinishedListener.onFailure(null);
+                Log.d("TAG", "Error = " +  t.toString());
+            }
+        });
+    }
+}
