@@ -57,7 +57,7 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
 
     @Override
     public void setNotification(List<Notification> notifications) {
-        // Appends to the shared list; it is not cleared anywhere in this class.
+        // Appends to the shared list; onRefresh empties it before asking again.
         listNotification.addAll(notifications);
         notificationAdapter.notifyDataSetChanged();
     }
@@ -80,6 +80,9 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
     @Override
     public void onRefresh() {
         showProgress();
+        // Clearing first keeps the new response from being appended after the old rows.
+        listNotification.clear();
+        notificationAdapter.notifyDataSetChanged();
         mPresenter.getNotification(sharedPreferences);
         swipeRefreshLayout.setRefreshing(false);
     }

@@ -208,7 +208,7 @@ public class CompanyFragment extends Fragment
             }
 
             buttonJoinToCompany.setOnClickListener(view -> {
-                Intent intent = new Intent(getLifecycleActivity(), JoinToCompanyActivity.class);
+                Intent intent = new Intent(getActivity(), JoinToCompanyActivity.class);
                 intent.putExtra("companyID", String.valueOf(companyProfile.getId()));
                 startActivity(intent);
 
@@ -342,7 +342,7 @@ public class CompanyFragment extends Fragment
     public void onItemClick(int position, View view) {
         // Only convoys with availability 1 open the detail screen; taps on the others do nothing.
         if (convoysList.get(position).getAvailable() == 1) {
-            Intent intent = new Intent(getLifecycleActivity(), ConvoyDetailActivity.class);
+            Intent intent = new Intent(getActivity(), ConvoyDetailActivity.class);
             intent.putExtra("convoyID", convoysList.get(position).getKeyConv());
             startActivity(intent);
         }

@@ -232,7 +232,7 @@ public class CompanyConvoysFragment extends Fragment implements
 
     @Override
     public void onItemClick(int position, View v) {
-        Intent intent = new Intent(getLifecycleActivity(), ConvoyDetailActivity.class);
+        Intent intent = new Intent(getActivity(), ConvoyDetailActivity.class);
         // A position beyond the list is caught and logged instead of crashing the click. Only
         // convoys with getAvailable() == 1 open the detail screen.
         try {

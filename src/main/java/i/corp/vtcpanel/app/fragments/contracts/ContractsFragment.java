@@ -74,7 +74,7 @@ public class ContractsFragment extends Fragment implements
         showListContractButtonOneDay.setOnClickListener(v -> selectTypeContract());
         // Ir al detalle del contrato
         onDayMiniCardView.setOnClickListener(v -> {
-            Intent intent = new Intent(getLifecycleActivity(), ContractDetailActivity.class);
+            Intent intent = new Intent(getActivity(), ContractDetailActivity.class);
             startActivity(intent);
             // Called right after starting the detail activity.
             onPause();
@@ -237,13 +237,13 @@ public class ContractsFragment extends Fragment implements
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         builder.setMessage(R.string.select_the_type_of_contract)
                 .setPositiveButton(R.string.one_day, (dialog, id) -> {
-                    Intent oneDayIntent = new Intent(getLifecycleActivity(), ContractListActivity.class);
+                    Intent oneDayIntent = new Intent(getActivity(), ContractListActivity.class);
                     // The positive button opens the one-day list and the negative button opens the
                     // one-week list, each tagged through "type_contract".
                     oneDayIntent.putExtra("type_contract", "oneDay");
                     startActivity(oneDayIntent);
                 }).setNegativeButton(R.string.one_week, (dialog, id) -> {
-            Intent oneWeekIntent = new Intent(getLifecycleActivity(), ContractWeekListActivity.class);
+            Intent oneWeekIntent = new Intent(getActivity(), ContractWeekListActivity.class);
             oneWeekIntent.putExtra("type_contract", "oneWeek");
             startActivity(oneWeekIntent);
         });

@@ -22,15 +22,14 @@ public class ExamFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_exam, container, false);
 
-        // getPreferences reads the activity's own private preferences file, not the "userData"
-        // file the other fragments open.
-        SharedPreferences prefs = getLifecycleActivity().getPreferences(Context.MODE_PRIVATE);
+        // The company id is read from the "userData" file, where MainActivity stores it.
+        SharedPreferences prefs = getActivity().getSharedPreferences("userData", Context.MODE_PRIVATE);
 
         // A missing key gives an empty string, so the toast then shows nothing after the arrow.
         String restoredText = prefs.getString("userCompanyID", "");
 
 
-        Toast.makeText(getLifecycleActivity(),  "ID IS = > "+ restoredText, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(),  "ID IS = > "+ restoredText, Toast.LENGTH_LONG).show();
 
         return view;
     }

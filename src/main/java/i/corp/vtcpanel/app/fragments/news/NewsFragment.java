@@ -243,7 +243,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void initUI(View view) {
         sharedPreferences = requireActivity().getSharedPreferences("userData", Context.MODE_PRIVATE);
         userToken = sharedPreferences.getString("userToken", "");
-        progressDialog = new ProgressDialog(getLifecycleActivity());
+        progressDialog = new ProgressDialog(getActivity());
         linearProgressIndicator = view.findViewById(R.id.linear_progress_bar);
         swipeRefreshLayout = view.findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(this);

@@ -67,12 +67,12 @@ public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     /**
-     * Reads the token from the "userToken" preferences file, while getConvoys reads "userData";
-     * the answer arrives asynchronously, after onCreateView has returned.
+     * Asks for the member whose id MainActivity stored in "userData"; the answer arrives
+     * asynchronously, after onCreateView has returned.
      */
     private void getCompanyId(){
-        SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences("userToken", Context.MODE_PRIVATE);
-        String userToken = sharedPreferences.getString("userToken", "");
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("userData", Context.MODE_PRIVATE);
+        String userToken = sharedPreferences.getString("userID", "");
         ApiUtils.getAPIService().getUserInfo(userToken).enqueue(new Callback<UserProfile>() {
             @Override
             public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
@@ -98,6 +98,9 @@ public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
+        // Clearing first keeps the new response from being appended after the old rows.
+        companyDetailList.clear();
+        convoysAdapter.notifyDataSetChanged();
         convoysPresenter.getConvoys("0", sharedPreferences.getString("userCompanyID", "1")
                 , sharedPreferences.getString("userToken", ""));
         SwipeRefreshLayout.setRefreshing(false);
@@ -130,14 +133,14 @@ public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.
         rvNearest = root.findViewById(R.id.rv_nearest_open_convoys);
         rvLatest = root.findViewById(R.id.rv_latest_open_convoys);
         rvTomorrow = root.findViewById(R.id.rv_tomorrow_open_convoys);
-        rvNearest.setLayoutManager(new LinearLayoutManager(getLifecycleActivity().getApplicationContext()));
-        rvLatest.setLayoutManager(new LinearLayoutManager(getLifecycleActivity().getApplicationContext()));
-        rvTomorrow.setLayoutManager(new LinearLayoutManager(getLifecycleActivity().getApplicationContext()));
+        rvNearest.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
+        rvLatest.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
+        rvTomorrow.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         SwipeRefreshLayout = root.findViewById(R.id.swipe_container_nearest);
         SwipeRefreshLayout.setOnRefreshListener(this);
         convoysPresenter = new CompanyConvoyPresenter(this);
         // Stored in the field that getConvoys and onRefresh read their company ID and token from.
-        sharedPreferences = getLifecycleActivity().getSharedPreferences("userData", Context.MODE_PRIVATE);
+        sharedPreferences = getActivity().getSharedPreferences("userData", Context.MODE_PRIVATE);
     }
 
     public void initAdapters() {

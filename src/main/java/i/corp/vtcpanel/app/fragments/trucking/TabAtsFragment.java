@@ -42,7 +42,7 @@ public class TabAtsFragment extends Fragment implements OnItemClickListener {
         rvStat.setHasFixedSize(true);
         // Two columns: nine entries give five rows, and the last row has one cell.
         rvStat.setLayoutManager(
-                new GridLayoutManager(getLifecycleActivity(), 2)
+                new GridLayoutManager(getActivity(), 2)
         );
         rvStat.setAdapter(adapter);
 
@@ -59,7 +59,7 @@ public class TabAtsFragment extends Fragment implements OnItemClickListener {
 
     @Override
     public void onItemClick(int position, View view) {
-        Intent intent = new Intent(getLifecycleActivity(), StatsActivity.class);
+        Intent intent = new Intent(getActivity(), StatsActivity.class);
         // position indexes listCupType, so the grid must show this list in this order.
         intent.putExtra("statID", listCupType.get(position).getCupImage());
         // The ATS tab sends 1, and TabEtsFragment sends 0 to the same activity.

@@ -48,7 +48,7 @@ public class TabEtsFragment extends Fragment implements OnItemClickListener {
         rvStat.setHasFixedSize(true);
         // Two columns: eight entries give four full rows.
         rvStat.setLayoutManager(
-                new GridLayoutManager(getLifecycleActivity(), 2)
+                new GridLayoutManager(getActivity(), 2)
         );
         rvStat.setAdapter(adapter);
 
@@ -63,7 +63,7 @@ public class TabEtsFragment extends Fragment implements OnItemClickListener {
 
     @Override
     public void onItemClick(int position, View view) {
-        Intent intent = new Intent(getLifecycleActivity(), StatsActivity.class);
+        Intent intent = new Intent(getActivity(), StatsActivity.class);
 
         // position comes from the adapter and indexes this list, so both must keep the same order.
         intent.putExtra("statID", listCupType.get(position).getCupImage());

@@ -1,0 +1,69 @@
+package i.corp.vtcpanel;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import webapi.ApiServer;
+
+/**
+ * What every screen test shares: the web API stand-in in-process on a free port, the setting that
+ * points the app at it, and the manifest's providers set up as Android does at process start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+
+    protected ApiServer server;
+
+    @Before
+    public void startApp() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("vtcpanel.server", server.baseUrl());
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+    }
+
+    @After
+    public void stopApp() {
+        server.stop();
+        System.clearProperty("vtcpanel.server");
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    /** Stores the member's key as LoginActivity does after a successful login. */
+    protected static void signIn(String keyId) {
+        RuntimeEnvironment.getApplication()
+                .getSharedPreferences("userData", Context.MODE_PRIVATE)
+                .edit().putString("userToken", keyId).commit();
+    }
+
+    /** Runs the main looper until the condition holds, as replies from the server come in. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+}

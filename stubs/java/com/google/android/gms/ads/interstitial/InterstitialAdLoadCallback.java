@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served here: serves no ad; every load
+// reports onAdFailedToLoad so the app's no-ad paths run.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
