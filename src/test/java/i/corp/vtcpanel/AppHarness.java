@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import i.corp.vtcpanel.app.activities.MainActivity;
 import webapi.ApiServer;
 
 /**
@@ -50,6 +54,21 @@ public abstract class AppHarness {
         RuntimeEnvironment.getApplication()
                 .getSharedPreferences("userData", Context.MODE_PRIVATE)
                 .edit().putString("userToken", keyId).commit();
+    }
+
+    /** Launches the main screen and taps a drawer item, as the member does. */
+    protected static MainActivity openFromDrawer(int itemId) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView navigationView = activity.findViewById(R.id.nav_view);
+        navigationView.getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The screen the navigation host shows now. */
+    protected static Fragment shownFragment(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Runs the main looper until the condition holds, as replies from the server come in. */
