@@ -91,7 +91,9 @@ public class MyProfileFragment extends Fragment implements ProfileContract.View 
         /** Combine fields by filling texts views  */
         String combinedNameAndSurname = userProfile.getUserName() + " " + userProfile.getUserFamily();
         String combinedCarrierName = userProfile.getUserCountry() + " , " + userProfile.getUserCity();
-        String combinedNicknameAndTag = userProfile.getNickname() + " " + userProfile.getUserProfileCompany().getTagCompany();
+        // A member without a company has no tag; MainActivity logs such a member out.
+        String combinedNicknameAndTag = userProfile.getUserProfileCompany() == null ? userProfile.getNickname()
+                : userProfile.getNickname() + " " + userProfile.getUserProfileCompany().getTagCompany();
         String userAvatarUrl =  Utils.checkHttps(userProfile.getUserAvatar());
 
 
