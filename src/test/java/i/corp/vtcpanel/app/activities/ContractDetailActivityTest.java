@@ -1,0 +1,156 @@
+package i.corp.vtcpanel.app.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import i.corp.vtcpanel.AppHarness;
+import i.corp.vtcpanel.R;
+
+public class ContractDetailActivityTest extends AppHarness {
+
+    @Test
+    public void showsTheRunningContractWithItsProgress() {
+        signIn("key-second");
+        ContractDetailActivity activity = open();
+
+        assertEquals("Доставьте 5 грузов стальных балок без повреждений", text(activity, R.id.name_contract));
+        assertEquals("Сложный", text(activity, R.id.tv_contract_difficult));
+        assertEquals("Прогресс: 20", text(activity, R.id.tv_progress));
+        assertEquals(20, ((ProgressBar) activity.findViewById(R.id.progress_bar_contract)).getProgress());
+    }
+
+    @Test
+    public void declineChargesTheDayCostAndReturnsToTheDayList() throws Exception {
+        signIn("key-driver");
+        storeMoney(100f);
+        call("POST", "/api/v2/key-driver/TakeContract/?VariantContract=1&IsGame=ets2");
+        ContractDetailActivity activity = open();
+
+        assertEquals("Отказаться от контракта?\nСтоимость: 20 кр", message(askToDecline(activity)));
+        confirm();
+        waitFor(activity::isFinishing);
+
+        assertEquals(ContractListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(80.0, moneyOnServer(), 0.001);
+        assertEquals("", call("GET", "/api_v2_contracts.php?key_id=key-driver").get("TextContract").getAsString());
+    }
+
+    @Test
+    public void weekContractDeclineAsksAndChargesFortyFive() throws Exception {
+        signIn("key-driver");
+        storeMoney(100f);
+        call("POST", "/api_v3_weekTakeContract.php?key_id=key-driver");
+        ContractDetailActivity activity = open();
+
+        assertEquals("Отказаться от контракта?\nСтоимость: 45 кр", message(askToDecline(activity)));
+        confirm();
+        waitFor(activity::isFinishing);
+
+        assertEquals(55.0, moneyOnServer(), 0.001);
+    }
+
+    @Test
+    public void twentyStoredIsNotEnoughAndNothingIsSent() throws Exception {
+        signIn("key-driver");
+        storeMoney(20f);
+        call("POST", "/api/v2/key-driver/TakeContract/?VariantContract=1&IsGame=ets2");
+        ContractDetailActivity activity = open();
+
+        askToDecline(activity);
+        confirm();
+
+        AlertDialog shortfall = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Что-то пошло не так.\nНедостаточно средств. Не хватает:  0.0 кр", message(shortfall));
+        assertFalse(activity.isFinishing());
+        assertEquals(100.0, moneyOnServer(), 0.001);
+    }
+
+    @Test
+    public void refusedDeclineShowsTheReasonAndRetrySendsItAgain() throws Exception {
+        signIn("key-driver");
+        storeMoney(100f);
+        ContractDetailActivity activity = open();
+
+        askToDecline(activity);
+        confirm();
+        waitFor(() -> message((AlertDialog) ShadowDialog.getLatestDialog()).contains("Нет активного контракта"));
+        AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Что-то пошло не так.\nНет активного контракта", message(refusal));
+
+        call("POST", "/api/v2/key-driver/TakeContract/?VariantContract=1&IsGame=ets2");
+        refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(ContractListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(80.0, moneyOnServer(), 0.001);
+    }
+
+    private static ContractDetailActivity open() {
+        ContractDetailActivity activity = Robolectric.buildActivity(ContractDetailActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.linear_progress_bar).getVisibility() != View.VISIBLE);
+        return activity;
+    }
+
+    private static void storeMoney(float money) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userData", Context.MODE_PRIVATE)
+                .edit().putFloat("userMoney", money).commit();
+    }
+
+    private static AlertDialog askToDecline(ContractDetailActivity activity) {
+        activity.findViewById(R.id.btn_decline_contract).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(ContractDetailActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String message(AlertDialog dialog) {
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    private double moneyOnServer() throws Exception {
+        return call("GET", "/api_v3_user.php?id=key-driver").get("Money").getAsDouble();
+    }
+
+    private JsonObject call(String method, String pathAndQuery) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
+        connection.setRequestMethod(method);
+        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+}
