@@ -1,0 +1,119 @@
+package i.corp.vtcpanel.app.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import i.corp.vtcpanel.AppHarness;
+import i.corp.vtcpanel.R;
+
+public class JoinToCompanyActivityTest extends AppHarness {
+
+    @Test
+    public void answeredQuestionsAreSentAndSuccessPageShowsServerMessage() throws Exception {
+        signIn("key-second");
+        JoinToCompanyActivity activity = openJoin("1");
+
+        RecyclerView questions = activity.findViewById(R.id.rv_questions);
+        assertEquals(3, questions.getAdapter().getItemCount());
+        assertEquals("Сколько вам лет?", ((TextView) row(questions, 0).findViewById(R.id.tv_question)).getText().toString());
+        assertEquals("Например, 25", answerField(questions, 0).getHint().toString());
+        assertEquals("Пара слов о себе", answerField(questions, 2).getHint().toString());
+        SuccessPageActivity result = submit(activity, "25", "Driver_Two", "Люблю конвои");
+
+        assertEquals("Заявка в компанию «Северный Путь» отправлена", text(result, R.id.tv_message));
+        assertEquals(R.drawable.success, imageOf(result));
+        Button next = result.findViewById(R.id.btn_continue);
+        assertEquals(Color.GREEN, next.getCurrentTextColor());
+        assertEquals("Заявка в компанию «Северный Путь» уже отправлена", joinAgain("1", "key-second"));
+
+        next.performClick();
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void emptyAnswerAndExistingMemberAreRefusedWithErrorPage() {
+        signIn("key-second");
+        SuccessPageActivity missing = submit(openJoin("1"), "25", "Driver_Two", "");
+        assertEquals("Нет ответа на вопрос 3", text(missing, R.id.tv_message));
+        assertEquals(R.drawable.error, imageOf(missing));
+        assertEquals(Color.RED, ((Button) missing.findViewById(R.id.btn_continue)).getCurrentTextColor());
+
+        signIn("key-driver");
+        SuccessPageActivity member = submit(openJoin("1"), "30", "Driver", "Уже тут");
+        assertEquals("Вы уже состоите в компании «Северный Путь»", text(member, R.id.tv_message));
+        assertEquals(R.drawable.error, imageOf(member));
+    }
+
+    private JoinToCompanyActivity openJoin(String companyId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinToCompanyActivity.class)
+                .putExtra("companyID", companyId);
+        JoinToCompanyActivity activity = Robolectric.buildActivity(JoinToCompanyActivity.class, intent).setup().get();
+        RecyclerView questions = activity.findViewById(R.id.rv_questions);
+        waitFor(() -> questions.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    private SuccessPageActivity submit(JoinToCompanyActivity activity, String... answers) {
+        RecyclerView questions = activity.findViewById(R.id.rv_questions);
+        for (int i = 0; i < answers.length; i++) {
+            answerField(questions, i).setText(answers[i]);
+        }
+        activity.findViewById(R.id.btn_accept_join_company).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SuccessPageActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(SuccessPageActivity.class, started).setup().get();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static EditText answerField(RecyclerView list, int position) {
+        return row(list, position).findViewById(R.id.edit_text);
+    }
+
+    private static int imageOf(SuccessPageActivity page) {
+        return shadowOf(((ImageView) page.findViewById(R.id.img_status)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static String text(SuccessPageActivity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private String joinAgain(String companyId, String keyId) throws Exception {
+        URL url = new URL(server.baseUrl() + "/api_v3_joinAdd.php?v=" + companyId + "&k=" + keyId
+                + "&t0=1&t1=2&t2=3");
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod("POST");
+        try (InputStreamReader reply = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reply).getAsJsonObject().get("Reason").getAsString();
+        }
+    }
+}
