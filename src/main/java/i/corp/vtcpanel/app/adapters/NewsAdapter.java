@@ -127,6 +127,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final ImageView authorImg;     // Аватар автора
         private final ImageView newsImg;       // Изображение новости
         private final ImageView likeButton;    // Кнопка "лайк"
+        // The layout's heights, restored when a reused holder gets a post with the image again.
+        private final int authorImgHeight;
+        private final int newsImgHeight;
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -138,6 +141,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             authorImg = itemView.findViewById(R.id.author_image);
             newsImg = itemView.findViewById(R.id.news_image);
             likeButton = itemView.findViewById(R.id.like_btn);
+            authorImgHeight = authorImg.getLayoutParams().height;
+            newsImgHeight = newsImg.getLayoutParams().height;
 
             // Обработчик клика по аватару автора
             authorImg.setOnClickListener(v -> {
@@ -231,21 +236,30 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (item.getImgAuthor().isEmpty()) {
             // An empty avatar link collapses the avatar by setting its layout height to 0 instead
             // of starting a load.
-            viewHolder.authorImg.getLayoutParams().height = 0;
+            setHeight(viewHolder.authorImg, 0);
         } else {
+            setHeight(viewHolder.authorImg, viewHolder.authorImgHeight);
             Picasso.get().load(item.getImgAuthor()).into(viewHolder.authorImg);
         }
 
 
         // Обработка изображения новости
         if (item.getImgNews().isEmpty()) {
-            viewHolder.newsImg.getLayoutParams().height = 0;
+            setHeight(viewHolder.newsImg, 0);
         } else {
+            setHeight(viewHolder.newsImg, viewHolder.newsImgHeight);
             // Only the news image link goes through Utils.checkHttps; the avatar link is loaded as
             // it comes.
             String imageUrl = Utils.checkHttps(item.getImgNews());
             Picasso.get().load(imageUrl).into(viewHolder.newsImg);
         }
+    }
+
+    // setLayoutParams asks for a new layout, so a reused row is measured with the new height.
+    private static void setHeight(View view, int height) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = height;
+        view.setLayoutParams(params);
     }
 
     // Метод для добавления новых элементов в кэш

@@ -213,6 +213,8 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void hideProgress() {
         linearProgressIndicator.setVisibility(View.INVISIBLE);
+        // The retry button shows progressDialog; the reply to its reload, or the failure, closes it.
+        progressDialog.dismiss();
     }
 
     /**
