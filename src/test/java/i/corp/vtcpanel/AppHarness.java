@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -20,6 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import i.corp.vtcpanel.app.activities.MainActivity;
@@ -54,6 +62,19 @@ public abstract class AppHarness {
         RuntimeEnvironment.getApplication()
                 .getSharedPreferences("userData", Context.MODE_PRIVATE)
                 .edit().putString("userToken", keyId).commit();
+    }
+
+    /** The server's answer to a call, to check what the app's requests left there. */
+    protected JsonElement fetch(String method, String pathAndQuery) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
+            connection.setRequestMethod(method);
+            try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(reader);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Launches the main screen and taps a drawer item, as the member does. */

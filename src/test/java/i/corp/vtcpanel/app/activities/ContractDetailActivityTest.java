@@ -13,19 +13,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import i.corp.vtcpanel.AppHarness;
 import i.corp.vtcpanel.R;
@@ -47,7 +38,7 @@ public class ContractDetailActivityTest extends AppHarness {
     public void declineChargesTheDayCostAndReturnsToTheDayList() throws Exception {
         signIn("key-driver");
         storeMoney(100f);
-        call("POST", "/api/v2/key-driver/TakeContract/?VariantContract=1&IsGame=ets2");
+        fetch("POST", "/api/v2/key-driver/TakeContract/?VariantContract=1&IsGame=ets2");
         ContractDetailActivity activity = open();
 
         assertEquals("Отказаться от контракта?\nСтоимость: 20 кр", message(askToDecline(activity)));
@@ -57,14 +48,14 @@ public class ContractDetailActivityTest extends AppHarness {
         assertEquals(ContractListActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(80.0, moneyOnServer(), 0.001);
-        assertEquals("", call("GET", "/api_v2_contracts.php?key_id=key-driver").get("TextContract").getAsString());
+        assertEquals("", fetch("GET", "/api_v2_contracts.php?key_id=key-driver").getAsJsonObject().get("TextContract").getAsString());
     }
 
     @Test
     public void weekContractDeclineAsksAndChargesFortyFive() throws Exception {
         signIn("key-driver");
         storeMoney(100f);
-        call("POST", "/api_v3_weekTakeContract.php?key_id=key-driver");
+        fetch("POST", "/api_v3_weekTakeContract.php?key_id=key-driver");
         ContractDetailActivity activity = open();
 
         assertEquals("Отказаться от контракта?\nСтоимость: 45 кр", message(askToDecline(activity)));
@@ -78,7 +69,7 @@ public class ContractDetailActivityTest extends AppHarness {
     public void twentyStoredIsNotEnoughAndNothingIsSent() throws Exception {
         signIn("key-driver");
         storeMoney(20f);
-        call("POST", "/api/v2/key-driver/TakeContract/?VariantContract=1&IsGame=ets2");
+        fetch("POST", "/api/v2/key-driver/TakeContract/?VariantContract=1&IsGame=ets2");
         ContractDetailActivity activity = open();
 
         askToDecline(activity);
@@ -102,7 +93,7 @@ public class ContractDetailActivityTest extends AppHarness {
         AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Что-то пошло не так.\nНет активного контракта", message(refusal));
 
-        call("POST", "/api/v2/key-driver/TakeContract/?VariantContract=1&IsGame=ets2");
+        fetch("POST", "/api/v2/key-driver/TakeContract/?VariantContract=1&IsGame=ets2");
         refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(activity::isFinishing);
 
@@ -143,14 +134,7 @@ public class ContractDetailActivityTest extends AppHarness {
     }
 
     private double moneyOnServer() throws Exception {
-        return call("GET", "/api_v3_user.php?id=key-driver").get("Money").getAsDouble();
+        return fetch("GET", "/api_v3_user.php?id=key-driver").getAsJsonObject().get("Money").getAsDouble();
     }
 
-    private JsonObject call(String method, String pathAndQuery) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
-        connection.setRequestMethod(method);
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
-    }
 }

@@ -18,17 +18,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import i.corp.vtcpanel.AppHarness;
 import i.corp.vtcpanel.R;
@@ -128,10 +122,7 @@ public class ContractListActivityTest extends AppHarness {
         return false;
     }
 
-    private JsonObject contractOnServer(String keyId) throws Exception {
-        URL url = new URL(server.baseUrl() + "/api_v2_contracts.php?key_id=" + keyId);
-        try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
+    private JsonObject contractOnServer(String keyId) {
+        return fetch("GET", "/api_v2_contracts.php?key_id=" + keyId).getAsJsonObject();
     }
 }

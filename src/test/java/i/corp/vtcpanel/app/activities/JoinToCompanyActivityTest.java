@@ -16,16 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import i.corp.vtcpanel.AppHarness;
 import i.corp.vtcpanel.R;
@@ -107,13 +100,8 @@ public class JoinToCompanyActivityTest extends AppHarness {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    private String joinAgain(String companyId, String keyId) throws Exception {
-        URL url = new URL(server.baseUrl() + "/api_v3_joinAdd.php?v=" + companyId + "&k=" + keyId
-                + "&t0=1&t1=2&t2=3");
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestMethod("POST");
-        try (InputStreamReader reply = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reply).getAsJsonObject().get("Reason").getAsString();
-        }
+    private String joinAgain(String companyId, String keyId) {
+        return fetch("POST", "/api_v3_joinAdd.php?v=" + companyId + "&k=" + keyId + "&t0=1&t1=2&t2=3")
+                .getAsJsonObject().get("Reason").getAsString();
     }
 }

@@ -14,15 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import i.corp.vtcpanel.AppHarness;
 import i.corp.vtcpanel.R;
@@ -153,11 +148,8 @@ public class StatsActivityTest extends AppHarness {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private JsonObject ranking(boolean trucks, String type, String game) throws Exception {
-        URL url = new URL(server.baseUrl() + (trucks ? "/api_v3_rept_truck.php" : "/api_v3_rept.php")
-                + "?key=key-driver&type=" + type + "&game=" + game);
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
+    private JsonObject ranking(boolean trucks, String type, String game) {
+        return fetch("GET", (trucks ? "/api_v3_rept_truck.php" : "/api_v3_rept.php")
+                + "?key=key-driver&type=" + type + "&game=" + game).getAsJsonObject();
     }
 }

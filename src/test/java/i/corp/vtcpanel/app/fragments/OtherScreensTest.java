@@ -16,17 +16,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import i.corp.vtcpanel.AppHarness;
 import i.corp.vtcpanel.R;
@@ -162,10 +158,7 @@ public class OtherScreensTest extends AppHarness {
         }
     }
 
-    private JsonArray convoys(String company) throws Exception {
-        URL url = new URL(server.baseUrl() + "/api_convoysvtc.php?vtc=" + company + "&key=key-driver&list=0");
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonArray();
-        }
+    private JsonArray convoys(String company) {
+        return fetch("GET", "/api_convoysvtc.php?vtc=" + company + "&key=key-driver&list=0").getAsJsonArray();
     }
 }

@@ -16,20 +16,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -75,16 +70,7 @@ public class NewsFragmentTest extends AppHarness {
 
     /** The first page as the server gives it to the member (the news endpoint takes the UserID). */
     private JsonArray serverNews() {
-        return fetch("/api_v3_news.php?keyid=1001&list=0").getAsJsonArray();
-    }
-
-    private JsonElement fetch(String path) {
-        try (InputStreamReader in = new InputStreamReader(
-                new URL(server.baseUrl() + path).openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return fetch("GET", "/api_v3_news.php?keyid=1001&list=0").getAsJsonArray();
     }
 
     @Test
@@ -210,7 +196,7 @@ public class NewsFragmentTest extends AppHarness {
     }
 
     private int gameTime() {
-        return fetch("/v2/game_time").getAsJsonObject().get("game_time").getAsInt();
+        return fetch("GET", "/v2/game_time").getAsJsonObject().get("game_time").getAsInt();
     }
 
     private static String clockAt(int gameTime) {
