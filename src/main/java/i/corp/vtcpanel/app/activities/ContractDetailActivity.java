@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,6 +50,8 @@ public class ContractDetailActivity extends AppCompatActivity implements InfoCon
 
     private SwipeRefreshLayout swipeRefreshLayout;
 
+    private Handler handler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,10 +62,11 @@ public class ContractDetailActivity extends AppCompatActivity implements InfoCon
 
         infoContractPresenter.getInfoContract(sharedPreferences);
 
-        Handler handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
 
         // This is a single reload, posted to the main looper 60000 ms (one minute) after creation.
         // It does not repeat, and any exception it throws is printed rather than propagated.
+        // onDestroy removes it if the screen closes before then.
         handler.postDelayed(() -> {
             try {
                 infoContractPresenter.getInfoContract(sharedPreferences);
@@ -112,6 +116,7 @@ public class ContractDetailActivity extends AppCompatActivity implements InfoCon
     @Override
     public void onResponseFailure(Throwable throwable) {
         throwable.printStackTrace();
+        Toast.makeText(this, R.string.something_was_wrong, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -126,6 +131,7 @@ public class ContractDetailActivity extends AppCompatActivity implements InfoCon
 
     @Override
     public void declineSuccess(ErrorMessage msg) {
+        alertDialog.dismiss();
         Intent intent = new Intent(this, ContractListActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -211,17 +217,19 @@ public class ContractDetailActivity extends AppCompatActivity implements InfoCon
                 .setCancelable(false)
                 .setPositiveButton(Yes, (dialog, id) -> {
                     // The balance is read from "userMoney", and a missing value counts as 0. Only
-                    // a balance strictly above 20 sends the decline, so exactly 20 is refused.
-                    // Otherwise the shortfall is shown; for example, a balance of 12.5 gives
-                    // remain 7.5, shown as "7.5 кр".
+                    // a balance strictly above the shown cost (45 for a week contract, else 20)
+                    // sends the decline, so exactly the cost is refused. Otherwise the shortfall
+                    // is shown; for example, a balance of 12.5 against 20 gives remain 7.5, shown
+                    // as "7.5 кр".
+                    float cost = typeContract != null && typeContract.equals("week") ? 45 : 20;
                     float data = sharedPreferences.getFloat("userMoney", 0);
-                    if (data > 20) {
+                    if (data > cost) {
                         alertDialog.show();
                         alertDialog.setContentView(R.layout.layout_progress_bar);
                         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         userContractPresenter.onDeclineContract(sharedPreferences);
                     } else {
-                        float remain = 20 - data;
+                        float remain = cost - data;
                         ErrorMessage message = new ErrorMessage();
                         String reason= getString(R.string.no_money) + "  " + remain + " кр";
                         message.setReason(reason);
@@ -232,6 +240,12 @@ public class ContractDetailActivity extends AppCompatActivity implements InfoCon
         AlertDialog alert = builder.create();
         alert.setTitle(accept_contract);
         alert.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -249,6 +250,7 @@ public class ContractListActivity extends AppCompatActivity implements SwipeRefr
     @Override
     public void onResponseFailure(Throwable throwable) {
         throwable.printStackTrace();
+        Toast.makeText(this, R.string.something_was_wrong, Toast.LENGTH_SHORT).show();
     }
 
     @Override

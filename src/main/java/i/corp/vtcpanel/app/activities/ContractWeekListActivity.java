@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -127,10 +128,11 @@ public class ContractWeekListActivity extends AppCompatActivity implements Swipe
     public void acceptSuccess(ErrorMessage errorMessage) {
         // if interstitial ad was loaded then show it
         if (mInterstitialAd != null) {
-            // show() returns at once and the activity switch below follows immediately. The
-            // dismiss and fail callbacks clear the reference, so one loaded ad is shown at most
-            // once.
+            // show() returns at once. The dismiss and fail callbacks clear the reference and call
+            // this method again, so the detail screen opens once the ad has closed, and one loaded
+            // ad is shown at most once.
             mInterstitialAd.show(ContractWeekListActivity.this);
+            return;
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }
@@ -165,6 +167,7 @@ public class ContractWeekListActivity extends AppCompatActivity implements Swipe
     @Override
     public void onResponseFailure(Throwable throwable) {
         throwable.printStackTrace();
+        Toast.makeText(this, R.string.something_was_wrong, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -194,6 +197,7 @@ public class ContractWeekListActivity extends AppCompatActivity implements Swipe
                                 // show it a second time.
                                 ContractWeekListActivity.this.mInterstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
+                                acceptSuccess(null);
                             }
 
                             @Override
@@ -203,6 +207,7 @@ public class ContractWeekListActivity extends AppCompatActivity implements Swipe
                                 // show it a second time.
                                 ContractWeekListActivity.this.mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                acceptSuccess(null);
                             }
 
                             @Override

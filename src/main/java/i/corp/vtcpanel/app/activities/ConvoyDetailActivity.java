@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -137,6 +138,7 @@ public class ConvoyDetailActivity extends AppCompatActivity implements ConvoyCon
     @Override
     public void onResponseFailure(Throwable throwable) {
         throwable.printStackTrace();
+        Toast.makeText(this, R.string.something_was_wrong, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -43,7 +43,8 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         // checkAuthToken must run first: it creates progressDialog and sharedPref, which the click
-        // handler and loginSuccess use. It starts MainActivity without finishing this activity.
+        // handler and loginSuccess use. With a stored token it starts MainActivity and finishes
+        // this activity.
         checkAuthToken();
         initUI();
         FirebaseMessaging.getInstance().getToken()
@@ -60,9 +61,8 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
             String username = usernameEditText.getText().toString().trim();
             String password = passwordEditText.getText().toString().trim();
 
-            // The emptiness check uses the untrimmed text, so whitespace-only input passes and is
-            // then sent as an empty string.
-            if (!TextUtils.isEmpty(usernameEditText.getText()) && !TextUtils.isEmpty(passwordEditText.getText())) {
+            // The emptiness check uses the trimmed text, so whitespace-only input sends nothing.
+            if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
                 hideKeybaord(v);
                 progressDialog.show();
                 // The custom layout and transparent background are applied after show(), replacing
@@ -81,6 +81,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
         String token = sharedPref.getString("userToken", "");
         if (token != null && !token.isEmpty()) {
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
     }
 
@@ -114,6 +115,8 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
     @Override
     public void onResponseFailure(Throwable throwable) {
         throwable.printStackTrace();
+        progressDialog.dismiss();
+        Toast.makeText(this, R.string.something_was_wrong, Toast.LENGTH_SHORT).show();
     }
 
     @Override

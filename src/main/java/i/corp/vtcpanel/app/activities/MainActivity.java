@@ -43,6 +43,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private TextView textViewUserMoney, textViewUserMailSum, textViewNotificationCounter;
     private ImageView imageViewUserAvatar;
     private String userImage;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // This Handler is created on the main thread and bound to its looper. The Timer thread
         // posts work here instead of touching views itself.
         final Handler handler = new Handler();
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {
@@ -73,8 +74,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         };
         // The first tick runs at once (delay 0), then every 60000 ms, which is one minute.
+        // onDestroy cancels the timer.
         timer.schedule(doAsynchronousTask, 0, 60000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -156,9 +164,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Stores the profile fields the other screens read back. An NPE from the company lookup clears
-     * the whole "userData" file, opens LoginActivity and closes this task. Execution then
-     * continues, so the three keys below are written into the cleared file with userCompanyID as
-     * "".
+     * the whole "userData" file, opens LoginActivity, closes this task and returns, so nothing is
+     * written back into the cleared file.
      */
     private void safeUserData(UserProfile userProfile) {
         String userCompanyID = "";
@@ -169,6 +176,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             sharedPreferences.edit().clear().apply();
             startActivity(new Intent(this, LoginActivity.class));
             finishAffinity();
+            return;
         }
         SharedPreferences.Editor editor;
         editor = sharedPreferences.edit();

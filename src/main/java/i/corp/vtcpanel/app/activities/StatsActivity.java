@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -272,6 +273,7 @@ public class StatsActivity extends AppCompatActivity implements SwipeRefreshLayo
     @Override
     public void onResponseFailure(Throwable throwable) {
         throwable.printStackTrace();
+        Toast.makeText(this, R.string.something_was_wrong, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -300,5 +302,10 @@ public class StatsActivity extends AppCompatActivity implements SwipeRefreshLayo
         listRatingKm.clear();
         listRatingPokazatel.clear();
         listRatingLi.clear();
+        statsRatingPokazatelAdapter.notifyDataSetChanged();
+        statsRatingKmAdapter.notifyDataSetChanged();
+        statsRatingLiAdapter.notifyDataSetChanged();
+        statsRatingMoneyAdapter.notifyDataSetChanged();
+        statsRatingMassAdapter.notifyDataSetChanged();
     }
 }

@@ -10,7 +10,7 @@ import i.corp.vtcpanel.data.repository.ContractRepository;
 
 /**
  * One presenter serves four views: day contract, week contract, accept and decline. Each
- * repository callback reaches exactly one of them.
+ * repository result reaches exactly one of them; a failure reaches every view that is set.
  */
 public class UserContractPresenter implements UserContractContract.Presenter, UserContractContract.Repository.OnFinishedListener,
         UserContractContract.Repository.OnWeekFinishedListener, UserContractContract.Repository.OnFinishedAcceptListener,
@@ -102,11 +102,21 @@ public class UserContractPresenter implements UserContractContract.Presenter, Us
 
     @Override
     public void onFailure(Throwable t) {
-        // Failures from every request go to the day-contract view only; the week, accept and
-        // decline views get no failure notice.
+        // One method takes the failures of every request. The day and week views hear of them
+        // through onResponseFailure, which also covers the accept view that each screen pairs
+        // with them; the decline view gets a declineError with no server reason.
         if (mViewDayContract != null) {
             mViewDayContract.hideProgress();
             mViewDayContract.onResponseFailure(t);
+        }
+        if (mViewWeekContract != null) {
+            mViewWeekContract.hideProgress();
+            mViewWeekContract.onResponseFailure(t);
+        }
+        if (mViewDecline != null) {
+            ErrorMessage errorMessage = new ErrorMessage();
+            errorMessage.setReason("");
+            mViewDecline.declineError(errorMessage);
         }
     }
 }

@@ -2,6 +2,7 @@ package i.corp.vtcpanel.app.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -100,6 +101,23 @@ public class ContractDetailActivityTest extends AppHarness {
         assertEquals(ContractListActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(80.0, moneyOnServer(), 0.001);
+    }
+
+    @Test
+    public void declineThatCannotReachTheServerOffersARetry() throws Exception {
+        signIn("key-driver");
+        storeMoney(100f);
+        fetch("POST", "/api/v2/key-driver/TakeContract/?VariantContract=1&IsGame=ets2");
+        ContractDetailActivity activity = open();
+        askToDecline(activity);
+
+        server.stop();
+        confirm();
+        waitFor(() -> message((AlertDialog) ShadowDialog.getLatestDialog()).startsWith("Что-то пошло не так."));
+
+        AlertDialog failure = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(failure.getButton(DialogInterface.BUTTON_POSITIVE).isShown());
+        assertFalse(activity.isFinishing());
     }
 
     private static ContractDetailActivity open() {

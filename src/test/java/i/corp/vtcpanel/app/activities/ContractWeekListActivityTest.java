@@ -2,12 +2,14 @@ package i.corp.vtcpanel.app.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import i.corp.vtcpanel.AppHarness;
 import i.corp.vtcpanel.R;
@@ -58,6 +61,17 @@ public class ContractWeekListActivityTest extends AppHarness {
         assertEquals("У вас уже есть активный контракт", message((AlertDialog) ShadowDialog.getLatestDialog()));
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void unreachableServerEndsTheLoadingAndSaysSo() {
+        signIn("key-driver");
+        server.stop();
+        ContractWeekListActivity activity = open();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(activity.getString(R.string.something_was_wrong), ShadowToast.getTextOfLatestToast());
+        assertNotEquals(View.VISIBLE, activity.findViewById(R.id.linear_progress_bar).getVisibility());
     }
 
     private static ContractWeekListActivity open() {

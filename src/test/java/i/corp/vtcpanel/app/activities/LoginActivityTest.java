@@ -72,6 +72,19 @@ public class LoginActivityTest extends AppHarness {
     }
 
     @Test
+    public void unreachableServerClosesTheSpinnerAndSaysSo() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        server.stop();
+
+        logIn(activity, "driver", "truck123");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(activity.getString(R.string.something_was_wrong), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void emptyFieldSendsNothing() throws InterruptedException {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 

@@ -2,6 +2,7 @@ package i.corp.vtcpanel.app.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,11 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 import i.corp.vtcpanel.AppHarness;
 import i.corp.vtcpanel.R;
@@ -80,6 +86,21 @@ public class MainActivityTest extends AppHarness {
 
         assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertFalse(userData().contains("userToken"));
+    }
+
+    @Test
+    public void closingTheScreenStopsTheMinuteRefresh() {
+        signIn("key-driver");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Timer timer = ReflectionHelpers.getField(controller.get(), "timer");
+
+        controller.pause().stop().destroy();
+
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 
     private static View header(MainActivity activity) {

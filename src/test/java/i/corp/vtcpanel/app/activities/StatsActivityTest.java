@@ -2,9 +2,11 @@ package i.corp.vtcpanel.app.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +20,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import i.corp.vtcpanel.AppHarness;
 import i.corp.vtcpanel.R;
@@ -46,6 +51,23 @@ public class StatsActivityTest extends AppHarness {
         });
         waitFor(() -> reloaded[0]);
         assertLists(activity, reply, "RatingPokazatel", "RatingLi", "RatingKm", "RatingMoney");
+    }
+
+    @Test
+    public void aFailedRefreshTakesTheOldRowsOffScreenAndSaysSo() {
+        signIn("key-driver");
+        StatsActivity activity = open(0, 1);
+        RecyclerView first = activity.findViewById(R.id.rv_users_1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(first.getChildCount() > 0);
+
+        server.stop();
+        activity.onRefresh();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(activity.getString(R.string.something_was_wrong), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, first.getChildCount());
     }
 
     @Test
