@@ -48,12 +48,13 @@ public class AtsStatTypeAdapter extends RecyclerView.Adapter<AtsStatTypeAdapter.
 
         // "Водители" is eight letters, so a name with that prefix is split after index 8. The
         // prefix goes on the first line and the rest on the second. Line wrapping is turned on
-        // only for these names.
+        // only for these names, and a reused card turns it off again for the others.
         if (listCupType.get(position).getCupName().startsWith("Водители")) {
             String nameTest = listCupType.get(position).getCupName().substring(0, 8) + "\n" + listCupType.get(position).getCupName().substring(8);
             holder.nameCup.setSingleLine(false);
             holder.nameCup.setText(nameTest);
         } else {
+            holder.nameCup.setSingleLine(true);
             holder.nameCup.setText(listCupType.get(position).getCupName());
         }
 

@@ -55,10 +55,15 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.ViewHolder> 
 
         holder.textViewAwardsDate.setText(listAward.getDateAward());
 
-        // An empty URL after checkHttps skips loading and leaves the image view untouched.
+        // An empty URL after checkHttps skips loading; a reused row drops the previous award's
+        // load and shows the layout's bg_image again.
         String awardBadgeUrl = Utils.checkHttps(listAward.getImageAward());
         if (!awardBadgeUrl.isEmpty())
             Picasso.get().load(awardBadgeUrl).into(holder.imageViewAwards);
+        else {
+            Picasso.get().cancelRequest(holder.imageViewAwards);
+            holder.imageViewAwards.setImageResource(R.drawable.bg_image);
+        }
     }
 
     @Override

@@ -46,7 +46,10 @@ public class CompanyJoinQuestionAdapter extends RecyclerView.Adapter<CompanyJoin
 
         holder.question.setText(question.getQuestion());
         holder.editText.setHint(question.getPlaceHolder());
-        holder.editText.addTextChangedListener(new TextWatcher() {
+        // A reused field drops its previous watcher and shows this question's stored answer.
+        holder.editText.removeTextChangedListener(holder.answerWatcher);
+        holder.editText.setText(listAnswers.get(position));
+        holder.editText.addTextChangedListener(holder.answerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -80,6 +83,7 @@ public class CompanyJoinQuestionAdapter extends RecyclerView.Adapter<CompanyJoin
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private final TextView question;
         private final EditText editText;
+        private TextWatcher answerWatcher;
 
         public ViewHolder(View view) {
             super(view);

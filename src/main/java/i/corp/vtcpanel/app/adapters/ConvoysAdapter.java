@@ -52,7 +52,7 @@ public class ConvoysAdapter extends RecyclerView.Adapter<ConvoysAdapter.ViewHold
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Convoy convoy = convoysList.get(position);
         // Only available == 1 shows the route and time text. Any other value replaces start and
-        // finish with closed_convoy and does not set the time field.
+        // finish with closed_convoy and leaves the time field empty.
         if (convoysList.get(position).getAvailable() == 1) {
             holder.textViewCompanyName.setText(convoy.getNameVTC());
             holder.textViewStart.setText(convoy.getStart());
@@ -67,15 +67,21 @@ public class ConvoysAdapter extends RecyclerView.Adapter<ConvoysAdapter.ViewHold
             } else {
                 holder.textViewOpenConvoy.setText("Открытый");
             }
-            // The avatar is loaded only when checkHttps gives a non-empty URL.
+            // The avatar is loaded only when checkHttps gives a non-empty URL; otherwise a reused
+            // card drops the previous load and shows the placeholder again.
             String convoyAvatarUrl = Utils.checkHttps(convoy.getAvatarVTC());
             setConvoyBackground(convoy, holder);
             if (!convoyAvatarUrl.isEmpty())
                 Picasso.get().load(convoyAvatarUrl).into(holder.imageViewAvatarVtc);
+            else {
+                Picasso.get().cancelRequest(holder.imageViewAvatarVtc);
+                holder.imageViewAvatarVtc.setImageResource(R.drawable.ic_avatar_placeholder);
+            }
         } else {
             holder.textViewCompanyName.setText(convoy.getNameVTC());
             holder.textViewStart.setText(R.string.closed_convoy);
             holder.textViewFinish.setText(R.string.closed_convoy);
+            holder.textViewTextTime.setText("");
             holder.textViewReview.setText(convoy.getReview());
             holder.textViewComments.setText(convoy.getComment());
             holder.textViewMembers.setText(convoy.getMembers());
@@ -87,6 +93,10 @@ public class ConvoysAdapter extends RecyclerView.Adapter<ConvoysAdapter.ViewHold
             String convoyAvatarUrl = Utils.checkHttps(convoy.getAvatarVTC());
             if (!convoyAvatarUrl.isEmpty())
                 Picasso.get().load(convoyAvatarUrl).into(holder.imageViewAvatarVtc);
+            else {
+                Picasso.get().cancelRequest(holder.imageViewAvatarVtc);
+                holder.imageViewAvatarVtc.setImageResource(R.drawable.ic_avatar_placeholder);
+            }
             setConvoyBackground(convoy, holder);
         }
     }
@@ -110,6 +120,8 @@ public class ConvoysAdapter extends RecyclerView.Adapter<ConvoysAdapter.ViewHold
         private final TextView textViewOpenConvoy;
         private final ImageView imageViewAvatarVtc;
         private final LinearLayout linearLayout;
+        // Picasso holds a Target only weakly; the card keeps its background's target alive.
+        private Target backgroundTarget;
 
         public ViewHolder(View view) {
             super(view);
@@ -140,16 +152,17 @@ public class ConvoysAdapter extends RecyclerView.Adapter<ConvoysAdapter.ViewHold
     /**
      * Sets the card background from the convoy's image URL. It is black when the URL is empty or
      * the download fails, and the loaded bitmap otherwise. Loading is asynchronous, so the
-     * background changes after binding returns.
+     * background changes after binding returns; a reused card first drops its previous load.
      */
     public void setConvoyBackground(Convoy convoy, ViewHolder holder) {
         String url = convoy.getImg();
+        if (holder.backgroundTarget != null) Picasso.get().cancelRequest(holder.backgroundTarget);
         if (convoy.getImg().isEmpty()) {
             holder.linearLayout.setBackgroundColor(Color.BLACK);
         } else {
             Picasso.get()
                     .load(url)
-                    .into(new Target() {
+                    .into(holder.backgroundTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             // Picasso delivers Target callbacks on the main thread, so views can

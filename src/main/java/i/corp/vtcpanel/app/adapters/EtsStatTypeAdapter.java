@@ -43,12 +43,13 @@ public class EtsStatTypeAdapter extends RecyclerView.Adapter<EtsStatTypeAdapter.
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(@NonNull EtsStatTypeAdapter.ViewHolder holder, int position) {
         // "Водители" is eight letters, so the name splits after index 8 onto two lines. Wrapping
-        // is enabled only for these names.
+        // is enabled only for these names, and a reused card turns it off again for the others.
         if (listCupType.get(position).getCupName().startsWith("Водители")) {
             String nameTest = listCupType.get(position).getCupName().substring(0, 8) + "\n" + listCupType.get(position).getCupName().substring(8);
             holder.nameCup.setSingleLine(false);
             holder.nameCup.setText(nameTest);
         } else {
+            holder.nameCup.setSingleLine(true);
             holder.nameCup.setText(listCupType.get(position).getCupName());
         }
         // Codes 0 to 7 pick fixed drawables, with 0 and 1 sharing drawables with the ATS list. Any

@@ -58,8 +58,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         // Если есть ссылка на аватар, то Picasso загружает и показывает её
         if (!notification.getAvatarAuthor().isEmpty()) {
-            // For an empty avatar link no load is started and the image view is not touched.
+            // For an empty avatar link no load is started; a reused row drops the previous
+            // author's load and shows the placeholder again.
             Picasso.get().load(notification.getAvatarAuthor()).into(holder.imageViewNotification);
+        } else {
+            Picasso.get().cancelRequest(holder.imageViewNotification);
+            holder.imageViewNotification.setImageResource(R.drawable.ic_avatar_placeholder);
         }
 
         // Преобразуем HTML-текст уведомления в обычный текст

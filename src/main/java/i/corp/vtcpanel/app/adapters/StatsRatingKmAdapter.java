@@ -67,9 +67,10 @@ public class StatsRatingKmAdapter extends RecyclerView.Adapter<StatsRatingKmAdap
         // Если ВТК не указана — убираем место под неё
         if (rating.getNameVtc().isEmpty()) {
             // Height 0 collapses the company tag instead of leaving an empty gap. A non-empty name
-            // only sets the text and leaves the height as it is.
+            // sets the text and undoes the zero height that a reused row may still carry.
             holder.nameCompany.setHeight(0);
         } else {
+            holder.nameCompany.setMaxHeight(Integer.MAX_VALUE);
             holder.nameCompany.setText(rating.getNameVtc());
         }
 
@@ -78,9 +79,13 @@ public class StatsRatingKmAdapter extends RecyclerView.Adapter<StatsRatingKmAdap
         holder.pokazatel.setText(pokazatels);
         holder.karma.setText(karmas);
 
-        // For an empty link no load is started, and the image view is not touched.
+        // For an empty link no load is started: a reused row drops the previous user's load and
+        // shows the placeholder again.
         if (!linkAuthorImg.isEmpty()) {
             Picasso.get().load(linkAuthorImg).into(holder.imgAuthor);
+        } else {
+            Picasso.get().cancelRequest(holder.imgAuthor);
+            holder.imgAuthor.setImageResource(R.drawable.ic_avatar_placeholder);
         }
     }
 

@@ -70,9 +70,11 @@ public class StatsRatingLiAdapter extends RecyclerView.Adapter<StatsRatingLiAdap
 
         // Если у пользователя нет компании — убираем элемент визуально
         if (rating.getNameVtc().isEmpty()) {
-            // Height 0 collapses the company tag row; a present name sets the text only.
+            // Height 0 collapses the company tag row; a present name sets the text and undoes
+            // the zero height that a reused row may still carry.
             holder.nameCompany.setHeight(0);
         } else {
+            holder.nameCompany.setMaxHeight(Integer.MAX_VALUE);
             holder.nameCompany.setText(rating.getNameVtc());
         }
 
@@ -80,9 +82,13 @@ public class StatsRatingLiAdapter extends RecyclerView.Adapter<StatsRatingLiAdap
         holder.pokazatel.setText(pokazatels);
         holder.karma.setText(karmas);
 
-        // An empty link skips the load and leaves the image view as it is.
+        // An empty link skips the load; a reused row drops the previous user's load and shows the
+        // placeholder again.
         if (!linkAuthorImg.isEmpty()) {
             Picasso.get().load(linkAuthorImg).into(holder.imgAuthor);
+        } else {
+            Picasso.get().cancelRequest(holder.imgAuthor);
+            holder.imgAuthor.setImageResource(R.drawable.ic_avatar_placeholder);
         }
     }
 

@@ -88,9 +88,10 @@ public class StatsRatingMassAdapter extends RecyclerView.Adapter<StatsRatingMass
         // Если имя компании не указано — скрываем видимость (не удаляя полностью)
         if (rating.getNameVtc().isEmpty()) {
             // Height 0 removes the tag's space in the row while the view stays in the layout. A
-            // non-empty name sets the text without changing the height.
+            // non-empty name sets the text and undoes the zero height a reused row may carry.
             holder.nameCompany.setHeight(0);
         } else {
+            holder.nameCompany.setMaxHeight(Integer.MAX_VALUE);
             holder.nameCompany.setText(rating.getNameVtc());
         }
 
@@ -101,9 +102,12 @@ public class StatsRatingMassAdapter extends RecyclerView.Adapter<StatsRatingMass
 
         // Загружаем аватар пользователя, если ссылка не пустая
         if (!linkAuthorImg.isEmpty()) {
-            // Picasso starts a load only for a non-empty link; otherwise the image view is not
-            // touched.
+            // Picasso starts a load only for a non-empty link; otherwise a reused row drops the
+            // previous user's load and shows the placeholder again.
             Picasso.get().load(linkAuthorImg).into(holder.imgAuthor);
+        } else {
+            Picasso.get().cancelRequest(holder.imgAuthor);
+            holder.imgAuthor.setImageResource(R.drawable.ic_avatar_placeholder);
         }
     }
 

@@ -61,19 +61,25 @@ public class StatsRatingMoneyAdapter extends RecyclerView.Adapter<StatsRatingMon
         holder.nickname.setText(ratingMoney.getSteamName());
         holder.name.setText(ratingMoney.getName());
 
-        // An empty company name collapses the tag to zero height instead of leaving a blank line.
+        // An empty company name collapses the tag to zero height instead of leaving a blank line;
+        // a name undoes the zero height that a reused row may still carry.
         if (ratingMoney.getNameVtc().isEmpty()) {
             holder.nameCompany.setHeight(0);
         } else {
+            holder.nameCompany.setMaxHeight(Integer.MAX_VALUE);
             holder.nameCompany.setText(ratingMoney.getNameVtc());
         }
 
         holder.userDescription.setText(big_text);
         holder.pokazatel.setText(mTickerTextBig);
         holder.karma.setText(mTickerTextNormal);
-        // Picasso rejects an empty path, so no load is started when there is no image.
+        // Picasso rejects an empty path, so no load is started when there is no image; a reused
+        // row then drops the previous user's load and shows the placeholder again.
         if (!urlIMG.isEmpty()) {
             Picasso.get().load(urlIMG).into(holder.imgAuthor);
+        } else {
+            Picasso.get().cancelRequest(holder.imgAuthor);
+            holder.imgAuthor.setImageResource(R.drawable.ic_avatar_placeholder);
         }
     }
 

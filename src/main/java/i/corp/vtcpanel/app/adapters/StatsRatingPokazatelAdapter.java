@@ -61,19 +61,24 @@ public class StatsRatingPokazatelAdapter extends RecyclerView.Adapter<StatsRatin
         holder.name.setText(ratingPokazatel.getName());
 
         // A missing company name shrinks the tag to zero height rather than showing an empty
-        // label.
+        // label; a name undoes the zero height that a reused row may still carry.
         if (ratingPokazatel.getNameVtc().isEmpty()) {
             holder.nameCompany.setHeight(0);
         } else {
+            holder.nameCompany.setMaxHeight(Integer.MAX_VALUE);
             holder.nameCompany.setText(ratingPokazatel.getNameVtc());
         }
 
         holder.userDescription.setText(big_text);
         holder.pokazatel.setText(mTickerTextBig);
         holder.karma.setText(mTickerTextNormal);
-        // Picasso rejects an empty path, so the load is skipped when there is no image.
+        // Picasso rejects an empty path, so the load is skipped when there is no image; a reused
+        // row then drops the previous user's load and shows the placeholder again.
         if (!urlIMG.isEmpty()) {
             Picasso.get().load(urlIMG).into(holder.imgAuthor);
+        } else {
+            Picasso.get().cancelRequest(holder.imgAuthor);
+            holder.imgAuthor.setImageResource(R.drawable.ic_avatar_placeholder);
         }
     }
 

@@ -61,6 +61,20 @@ public class JoinToCompanyActivityTest extends AppHarness {
         assertEquals(R.drawable.error, imageOf(member));
     }
 
+    @Test
+    public void aReusedAnswerFieldShowsTheAnswerOfItsNewQuestion() {
+        signIn("key-second");
+        RecyclerView questions = openJoin("1").findViewById(R.id.rv_questions);
+        EditText field = answerField(questions, 0);
+        field.setText("25");
+        RecyclerView.ViewHolder holder = questions.findViewHolderForAdapterPosition(0);
+
+        questions.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("", field.getText().toString());
+        questions.getAdapter().bindViewHolder(holder, 0);
+        assertEquals("25", field.getText().toString());
+    }
+
     private JoinToCompanyActivity openJoin(String companyId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinToCompanyActivity.class)
                 .putExtra("companyID", companyId);

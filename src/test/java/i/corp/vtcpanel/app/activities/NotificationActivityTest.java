@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -24,6 +25,7 @@ import java.util.stream.Collectors;
 
 import i.corp.vtcpanel.AppHarness;
 import i.corp.vtcpanel.R;
+import i.corp.vtcpanel.app.adapters.NotificationAdapter;
 
 public class NotificationActivityTest extends AppHarness {
 
@@ -76,6 +78,21 @@ public class NotificationActivityTest extends AppHarness {
         }
         Intent up = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), up.getComponent().getClassName());
+    }
+
+    @Test
+    public void aReusedRowDropsTheAvatarOfTheNotificationBefore() {
+        openNotifications();
+        NotificationAdapter adapter = (NotificationAdapter) list.getAdapter();
+        NotificationAdapter.ViewHolder holder = adapter.createViewHolder(list, 0);
+        ImageView avatar = holder.itemView.findViewById(R.id.image_notification);
+        assertEquals("", fetch("GET", "/api_v3_noti.php?key=key-driver&list=0").getAsJsonArray()
+                .get(6).getAsJsonObject().get("AvatarAutor").getAsString());
+
+        adapter.bindViewHolder(holder, 1);
+        adapter.bindViewHolder(holder, 6);
+        assertEquals(R.drawable.ic_avatar_placeholder,
+                avatar.getDrawable() == null ? 0 : shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -82,6 +82,13 @@ public class StatsActivityTest extends AppHarness {
     }
 
     @Test
+    public void aReusedRowShowsItsCompanyTagAndNoAvatarLeftFromTheUserBefore() throws Exception {
+        signIn("key-driver");
+        reuseRows(open(0, 0), ranking(false, "0", "0"), "RatingPokazatel", "RatingLi", "RatingKm", "RatingMoney");
+        reuseRows(open(0, 2), ranking(true, "0", "0"), "RatingPokazatel", "RatingLi", "RatingKm", "RatingMass");
+    }
+
+    @Test
     public void statIdPicksTheRankingTypeAndCupForEachGame() throws Exception {
         signIn("key-driver");
         int[][] gameStatTypeCup = {
@@ -120,6 +127,35 @@ public class StatsActivityTest extends AppHarness {
         View progress = activity.findViewById(R.id.linear_progress_bar);
         waitFor(() -> progress.getVisibility() != View.VISIBLE);
         return activity;
+    }
+
+    /** Binds one holder of each list to a member with company and avatar, to one with neither, and back. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void reuseRows(StatsActivity activity, JsonObject reply, String... keys) {
+        for (int l = 0; l < keys.length; l++) {
+            JsonArray rows = reply.getAsJsonArray(keys[l]);
+            int full = 0, bare = 0;
+            while (!hasCompanyAndAvatar(rows.get(full).getAsJsonObject(), true)) full++;
+            while (!hasCompanyAndAvatar(rows.get(bare).getAsJsonObject(), false)) bare++;
+            RecyclerView list = activity.findViewById(LISTS[l]);
+            RecyclerView.Adapter adapter = list.getAdapter();
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+            ImageView avatar = holder.itemView.findViewById(R.id.author_image);
+            TextView tag = holder.itemView.findViewById(R.id.company_tag);
+
+            adapter.bindViewHolder(holder, full);
+            adapter.bindViewHolder(holder, bare);
+            assertEquals(keys[l], R.drawable.ic_avatar_placeholder,
+                    avatar.getDrawable() == null ? 0 : shadowOf(avatar.getDrawable()).getCreatedFromResId());
+            adapter.bindViewHolder(holder, full);
+            holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            assertTrue(keys[l], tag.getMeasuredHeight() > 0);
+        }
+    }
+
+    private static boolean hasCompanyAndAvatar(JsonObject row, boolean both) {
+        return row.get("nameVtc").getAsString().isEmpty() != both && row.get("img").getAsString().isEmpty() != both;
     }
 
     private static void assertCup(StatsActivity activity, int cup, int title) {

@@ -8,21 +8,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import i.corp.vtcpanel.AppHarness;
 import i.corp.vtcpanel.R;
 import i.corp.vtcpanel.app.activities.ConvoyDetailActivity;
 import i.corp.vtcpanel.app.activities.MainActivity;
+import i.corp.vtcpanel.app.adapters.ConvoysAdapter;
+import i.corp.vtcpanel.app.models.Convoy;
 
 public class CompanyConvoysFragmentTest extends AppHarness {
 
@@ -77,6 +88,29 @@ public class CompanyConvoysFragmentTest extends AppHarness {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConvoyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("c123", detail.getStringExtra("convoyID"));
+    }
+
+    @Test
+    public void aReusedCardDropsTheTimeAndAvatarOfTheConvoyBefore() {
+        Gson gson = new Gson();
+        List<Convoy> convoys = new ArrayList<>();
+        for (String vtc : new String[]{"1", "9"}) {
+            convoys.addAll(Arrays.asList(gson.fromJson(fetch("GET", "/api_convoysvtc.php?vtc=" + vtc + "&list=0"), Convoy[].class)));
+        }
+        ConvoysAdapter adapter = new ConvoysAdapter(convoys);
+        ViewGroup parent = new FrameLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        ConvoysAdapter.ViewHolder card = adapter.createViewHolder(parent, 0);
+        TextView time = card.itemView.findViewById(R.id.user_name);
+        ImageView avatar = card.itemView.findViewById(R.id.avatar_vtc);
+
+        adapter.bindViewHolder(card, 2);
+        assertFalse(time.getText().toString().isEmpty());
+        adapter.bindViewHolder(card, 1);
+        assertEquals("", time.getText().toString());
+        // The last card is the one an unknown company gets, without a logo.
+        adapter.bindViewHolder(card, 10);
+        assertEquals(R.drawable.ic_avatar_placeholder,
+                avatar.getDrawable() == null ? 0 : shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     private MainActivity openOwnCompanyConvoys() {
