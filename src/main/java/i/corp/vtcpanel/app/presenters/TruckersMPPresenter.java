@@ -30,7 +30,7 @@ public class TruckersMPPresenter implements TruckersMPContract.Presenter, Trucke
 
     @Override
     public void onFinished(GameTime gameTime) {
-        // Game-time replies never hide progress; only the server-status reply does.
+        // Game-time replies never hide progress; only the server-status reply or a failure does.
         if (gameTime!=null){
             mView.setTvGameTime(gameTime);
         }
@@ -38,7 +38,8 @@ public class TruckersMPPresenter implements TruckersMPContract.Presenter, Trucke
 
     @Override
     public void onFailure(Throwable t) {
-
+        mView.hideProgress();
+        mView.onResponseFailure(t);
     }
 
     @Override
@@ -46,8 +47,8 @@ public class TruckersMPPresenter implements TruckersMPContract.Presenter, Trucke
         if (statusResponse != null) {
             mView.setServerStatusResponse(statusResponse.serverStatus);
         }
-        // Progress hides on every server-status reply, null included, so this request alone
-        // controls the indicator.
+        // Progress hides on every server-status reply, null included; of the game-time request,
+        // only a failure hides it.
         mView.hideProgress();
     }
 }

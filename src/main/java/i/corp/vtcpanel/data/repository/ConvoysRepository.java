@@ -12,6 +12,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class ConvoysRepository implements ConvoysContract.Repository {
@@ -29,14 +30,16 @@ public class ConvoysRepository implements ConvoysContract.Repository {
             @Override
             public void onResponse(@NonNull Call<List<Convoy>> call, @NonNull Response<List<Convoy>> response) {
                 List<Convoy> news = response.body();
-                onFinishedListener.onFinished(news);
+                // An error status brings no body; the listener hears of it as a failure.
+                if (news == null) onFinishedListener.onFailure(new HttpException(response));
+                else onFinishedListener.onFinished(news);
             }
 
             @Override
             public void onFailure(@NonNull Call<List<Convoy>> call, @NonNull Throwable t) {
-                // Listeners get null instead of the throwable here, so they must not use it. The
-                // cause is only logged.
-                onFinishedListener.onFailure(null);
+                // Listeners get the throwable, so they can report the cause. The cause is also
+                // logged.
+                onFinishedListener.onFailure(t);
                 Log.d("TAG", "Error = " +  t.toString());
             }
         });

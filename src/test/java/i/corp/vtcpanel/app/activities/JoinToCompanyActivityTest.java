@@ -2,6 +2,7 @@ package i.corp.vtcpanel.app.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,19 @@ public class JoinToCompanyActivityTest extends AppHarness {
         assertEquals("", field.getText().toString());
         questions.getAdapter().bindViewHolder(holder, 0);
         assertEquals("25", field.getText().toString());
+    }
+
+    @Test
+    public void failedSubmitLeavesTheQuestionsOpen() {
+        signIn("key-second");
+        JoinToCompanyActivity activity = openJoin("1");
+        server.stop();
+
+        activity.findViewById(R.id.btn_accept_join_company).performClick();
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     private JoinToCompanyActivity openJoin(String companyId) {

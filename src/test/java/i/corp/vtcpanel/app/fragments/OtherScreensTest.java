@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import i.corp.vtcpanel.AppHarness;
 import i.corp.vtcpanel.R;
@@ -106,6 +109,31 @@ public class OtherScreensTest extends AppHarness {
         });
         waitFor(() -> reloaded[0]);
         assertLists(shown, page);
+    }
+
+    @Test
+    public void openConvoysTellsOfAnErrorStatusFromTheServer() throws Exception {
+        signIn("key-driver");
+        MainActivity activity = openAfterProfile(R.id.nav_profile);
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            System.setProperty("vtcpanel.server", "http://127.0.0.1:" + failing.getAddress().getPort());
+            ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_open_convoys, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            long settled = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > settled);
+        } finally {
+            failing.stop(0);
+        }
+        assertEquals(activity.getString(R.string.something_was_wrong), ShadowToast.getTextOfLatestToast());
+        RecyclerView nearest = shownFragment(activity).requireView().findViewById(LISTS[0]);
+        assertEquals(0, nearest.getAdapter().getItemCount());
     }
 
     @Test

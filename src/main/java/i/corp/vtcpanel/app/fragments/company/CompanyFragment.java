@@ -161,11 +161,11 @@ public class CompanyFragment extends Fragment
     public void onRefresh() {
 
         // Both lists are emptied before reloading because the responses append to them.
-        convoysList.clear();
+        listAwardList.clear();
         awardAdapter.notifyDataSetChanged();
         awardAdapter.notifyItemRangeInserted(0, listAwardList.size());
 
-        listAwardList.clear();
+        convoysList.clear();
         convoysAdapter.notifyDataSetChanged();
         convoysAdapter.notifyItemRangeInserted(0, convoysList.size());
 
@@ -197,7 +197,12 @@ public class CompanyFragment extends Fragment
             textViewCompanyTitle.setText(companyProfile.getTitle());
             loadingView.setVisibility(View.VISIBLE);
 
-            buttonDiscord.setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(companyProfile.getDiscord()))));
+            // A company without a Discord link has no address to open.
+            buttonDiscord.setOnClickListener(view -> {
+                if (!companyProfile.getDiscord().isEmpty()) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(companyProfile.getDiscord())));
+                }
+            });
 
             // Without arguments, an empty ID or one equal to the loaded profile's ID means the
             // user already belongs here, so joining is hidden.

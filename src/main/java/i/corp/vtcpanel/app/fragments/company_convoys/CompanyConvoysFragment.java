@@ -305,10 +305,17 @@ public class CompanyConvoysFragment extends Fragment implements
         paginator.onNext(pageNumber);
     }
 
+    @Override
+    public void onDestroyView() {
+        // onCreateView subscribes again for a new view.
+        compositeDisposable.clear();
+        super.onDestroyView();
+    }
+
     /**
      * Tras una espera de dos segundos pide al presenter la página indicada.
      * <p>
-     * - Si el total de convoyes es 0, muestra el mensaje de error y devuelve la lista actual.
+     * - Si el total de convoyes es 0, muestra el mensaje de error y devuelve una lista vacía.
      * <p>
      * - Lanza "company_finished" si la página supera el total y "first_loaded" para la página 0.
      *
@@ -325,6 +332,9 @@ public class CompanyConvoysFragment extends Fragment implements
                         .delay(
                                 2,
                                 TimeUnit.SECONDS)
+                        // The wait ends on a background thread; the checks below read the list
+                        // and set view text, so they run on the main thread.
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map(aBoolean -> {
                             int pagesConvoy = 0;
                             // An empty convoysList makes get(0) throw rather than return null.
@@ -332,11 +342,11 @@ public class CompanyConvoysFragment extends Fragment implements
                             if (convoysList.get(0) != null) {
                                 pagesConvoy = convoysList.get(0).getTotalConvoys();
                             }
-                            // Here a total of 0 returns the current list unchanged instead of
-                            // raising an error.
+                            // Here a total of 0 returns an empty list instead of raising an
+                            // error.
                             if (pagesConvoy == 0) {
                                 tvRequestError.setText(R.string.no_have_convoys);
-                                return convoysList;
+                                return new ArrayList<>();
                             }
                             // The page index is compared with the first convoy's total. Example: a
                             // total of 3 lets pages 1 to 3 through and page 4 throws
@@ -347,10 +357,10 @@ public class CompanyConvoysFragment extends Fragment implements
                             if (requestedPage == 0) {
                                 throw new IllegalArgumentException("first_loaded");
                             }
-                            // On success, the value returned is convoysList itself, so the
-                            // subscriber receives the fragment's own list.
+                            // On success, the page itself arrives through setConvoys, so the
+                            // subscriber receives an empty list and adds nothing.
                             convoysPresenter.getConvoys(String.valueOf(requestedPage), companyID, userToken);
-                            return convoysList;
+                            return new ArrayList<>();
                         });
     }
 }

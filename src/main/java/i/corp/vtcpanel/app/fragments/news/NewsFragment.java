@@ -50,6 +50,7 @@ import java.time.LocalDateTime;
 import java.time.Month;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -73,6 +74,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     private String userID;
     private String userToken;
     private ProgressDialog progressDialog;
+    private AlertDialog alertDialog;
     private final PublishProcessor<Integer> paginator = PublishProcessor.create();
     /**
      * Set while a page is in flight, so the scroll listener requests no further page until the
@@ -97,6 +99,10 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // the presenters used by getData.
         initUI(view);
         userID = sharedPreferences.getString("userID", "");
+        // The fragment outlives its view on the back stack, so a new view starts again from
+        // page 0, as onRefresh does.
+        pageNumber = 0;
+        newsList.clear();
         // The request is posted to the view's message queue. It runs after onCreateView returns,
         // so newsAdapter already exists when results arrive.
         getData();
@@ -160,8 +166,8 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     15, 48, 32).plusSeconds(gameTime.getGameTime() * 10L);
             System.out.println(localDateTime);
 
-            // The fields are not zero-padded, so 15:05 shows as "15:5".
-            String gamesTime = localDateTime.getHour() + ":" + localDateTime.getMinute();
+            // The minute is zero-padded, so 15:05 shows as "15:05".
+            String gamesTime = localDateTime.getHour() + ":" + String.format(Locale.ROOT, "%02d", localDateTime.getMinute());
 
             tvGameTime.setText(gamesTime);
         }
@@ -180,6 +186,8 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     public void showError() {
+        // News and game time fail together when the network is down; one retry dialog reloads both.
+        if (alertDialog != null && alertDialog.isShowing()) return;
         String message = getResources().getString(R.string.no_internet_connection),
                 button1String = getString(R.string.update),
                 button2String = getString(R.string.wow);
@@ -198,7 +206,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     onRefresh();
                 });
 
-        AlertDialog alertDialog = ad.create();
+        alertDialog = ad.create();
         alertDialog.setTitle(button2String);
         alertDialog.show();
 
@@ -326,6 +334,13 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         paginator.onNext(pageNumber);
     }
 
+    @Override
+    public void onDestroyView() {
+        // onCreateView subscribes again for the new view.
+        compositeDisposable.clear();
+        super.onDestroyView();
+    }
+
     private Single<List<Post>> dataFromNetwork(int page) {
         return Single.just(true)
                 .delay(2, TimeUnit.SECONDS)
@@ -336,7 +351,8 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         throw new IllegalArgumentException("first_loaded");
                     }
                     newsPresenter.getNews(userID, String.valueOf(page));
-                    return newsList;
+                    // The page itself arrives through setNews, so nothing is handed on to add.
+                    return new ArrayList<>();
                 });
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -76,6 +77,8 @@ public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.
         ApiUtils.getAPIService().getUserInfo(userToken).enqueue(new Callback<UserProfile>() {
             @Override
             public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
+                // An error status, e.g. for an expired token, has no body; the ID then stays unset.
+                if (response.body() == null) return;
                 // Appending "" yields a String whatever getCompanyID returns, e.g. 42 becomes
                 // "42".
                 String str = response.body().getUserProfileCompany().getCompanyID()+"";
@@ -126,7 +129,7 @@ public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.
 
     @Override
     public void onResponseFailure(Throwable throwable) {
-
+        Toast.makeText(rvNearest.getContext(), R.string.something_was_wrong, Toast.LENGTH_SHORT).show();
     }
 
     public void initUI(View root) {

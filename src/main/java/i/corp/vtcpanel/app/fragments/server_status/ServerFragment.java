@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -60,7 +61,7 @@ public class ServerFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     @Override
     public void onResponseFailure(Throwable throwable) {
-
+        Toast.makeText(serverRecyclerView.getContext(), R.string.something_was_wrong, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -81,7 +82,9 @@ public class ServerFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     @Override
     public void setServerStatusResponse(List<ServerStatusResponse.ServerStatus> serverStatusResponseList) {
-        // Adds to whatever is in the list; onRefresh empties it before asking again.
+        // Each reply lists every server, so it replaces what the list held, also when the view is
+        // made again for the retained list.
+        serverStatusList.clear();
         serverStatusList.addAll(serverStatusResponseList);
         serverStatusAdapter.notifyDataSetChanged();
     }

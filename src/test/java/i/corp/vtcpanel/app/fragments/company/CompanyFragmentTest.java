@@ -85,6 +85,17 @@ public class CompanyFragmentTest extends AppHarness {
     }
 
     @Test
+    public void discordButtonOfACompanyWithoutLinkOpensNothing() {
+        signIn("key-driver");
+        MainActivity activity = openOwnCompany();
+        View other = openCompany(activity, "2");
+        shadowOf(activity.getApplication()).checkActivities(true);
+
+        other.findViewById(R.id.btn_discord).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void unknownCompanyShowsNoCompanyCard() {
         signIn("key-driver");
         MainActivity activity = openOwnCompany();

@@ -128,6 +128,38 @@ public class NewsFragmentTest extends AppHarness {
         assertEquals("Фото с последнего конвоя.", text(row(10), R.id.news_desc));
     }
 
+    /** Opens a company from an author and comes back: the news screen gets a new view. */
+    private NewsFragment backFromACompany() {
+        NewsFragment news = openNews();
+        waitForFirstPage(news);
+        row(3).findViewById(R.id.author_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        openedAt = System.currentTimeMillis();
+        posts = news.requireView().findViewById(R.id.rvConvoys);
+        return news;
+    }
+
+    @Test
+    public void backFromACompanyShowsTheFirstPageOnce() {
+        NewsFragment news = backFromACompany();
+        waitForFirstPage(news);
+        assertEquals("Всем ровных дорог!", text(row(0), R.id.news_desc));
+    }
+
+    @Test
+    public void backFromACompanyAScrollAppendsTheNextPageOnce() {
+        NewsFragment news = backFromACompany();
+        waitForFirstPage(news);
+
+        row(9);
+        waitFor(() -> posts.getAdapter().getItemCount() >= 20);
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(20, posts.getAdapter().getItemCount());
+    }
+
     @Test
     public void likeTogglesHeartAndCountAndTheServerFollows() {
         NewsFragment news = openNews();
@@ -201,7 +233,7 @@ public class NewsFragmentTest extends AppHarness {
 
     private static String clockAt(int gameTime) {
         LocalDateTime time = LocalDateTime.of(2015, 10, 25, 15, 48, 32).plusSeconds(gameTime * 10L);
-        return time.getHour() + ":" + time.getMinute();
+        return time.getHour() + ":" + String.format("%02d", time.getMinute());
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -17,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -100,5 +103,31 @@ public class ServerFragmentTest extends AppHarness {
 
         assertEquals(6, servers.getAdapter().getItemCount());
         assertEquals("Europe Simulation 1", text(row(0), R.id.tv_server_name));
+    }
+
+    @Test
+    public void backOnTheScreenShowsEachServerOnce() {
+        ServerFragment fragment = openServers();
+        NavController navController = Navigation.findNavController(fragment.requireView());
+        navController.navigate(R.id.nav_statements);
+        shadowOf(Looper.getMainLooper()).idle();
+        navController.popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        servers = fragment.requireView().findViewById(R.id.rv_servers);
+        View progress = fragment.requireView().findViewById(R.id.linear_progress_bar);
+        waitFor(() -> progress.getVisibility() != View.VISIBLE);
+        assertEquals(6, servers.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedRefreshHidesTheProgressAndSaysSo() {
+        ServerFragment fragment = openServers();
+        View progress = fragment.requireView().findViewById(R.id.linear_progress_bar);
+        server.stop();
+
+        fragment.onRefresh();
+        waitFor(() -> progress.getVisibility() != View.VISIBLE);
+        assertEquals(fragment.getString(R.string.something_was_wrong), ShadowToast.getTextOfLatestToast());
     }
 }
