@@ -208,9 +208,12 @@ public class ContractDetailActivity extends AppCompatActivity implements InfoCon
         String accept_contract = getString(R.string.accept_contract);
 
         AlertDialog.Builder builder;
-        if (typeContract != null && typeContract.equals("week")) {
+        // The shown cost and the balance check below come from the same type.
+        boolean week = typeContract != null && typeContract.equals("week");
+        if (week) {
             money_20 = getString(R.string.cost_45);
         }
+        float cost = week ? 45 : 20;
 
         builder = new AlertDialog.Builder(this);
         builder.setMessage(cancelContract + "\n" + money_20)
@@ -221,7 +224,6 @@ public class ContractDetailActivity extends AppCompatActivity implements InfoCon
                     // sends the decline, so exactly the cost is refused. Otherwise the shortfall
                     // is shown; for example, a balance of 12.5 against 20 gives remain 7.5, shown
                     // as "7.5 кр".
-                    float cost = typeContract != null && typeContract.equals("week") ? 45 : 20;
                     float data = sharedPreferences.getFloat("userMoney", 0);
                     if (data > cost) {
                         alertDialog.show();
