@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -90,6 +91,11 @@ public abstract class AppHarness {
     protected static Fragment shownFragment(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The drawable resource the image shows, or 0 when it shows none. */
+    protected static int drawableOf(ImageView image) {
+        return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
     /** Runs the main looper until the condition holds, as replies from the server come in. */

@@ -91,8 +91,7 @@ public class NotificationActivityTest extends AppHarness {
 
         adapter.bindViewHolder(holder, 1);
         adapter.bindViewHolder(holder, 6);
-        assertEquals(R.drawable.ic_avatar_placeholder,
-                avatar.getDrawable() == null ? 0 : shadowOf(avatar.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_avatar_placeholder, drawableOf(avatar));
     }
 
     @Test

@@ -145,8 +145,7 @@ public class StatsActivityTest extends AppHarness {
 
             adapter.bindViewHolder(holder, full);
             adapter.bindViewHolder(holder, bare);
-            assertEquals(keys[l], R.drawable.ic_avatar_placeholder,
-                    avatar.getDrawable() == null ? 0 : shadowOf(avatar.getDrawable()).getCreatedFromResId());
+            assertEquals(keys[l], R.drawable.ic_avatar_placeholder, drawableOf(avatar));
             adapter.bindViewHolder(holder, full);
             holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

@@ -109,8 +109,7 @@ public class CompanyConvoysFragmentTest extends AppHarness {
         assertEquals("", time.getText().toString());
         // The last card is the one an unknown company gets, without a logo.
         adapter.bindViewHolder(card, 10);
-        assertEquals(R.drawable.ic_avatar_placeholder,
-                avatar.getDrawable() == null ? 0 : shadowOf(avatar.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_avatar_placeholder, drawableOf(avatar));
     }
 
     private MainActivity openOwnCompanyConvoys() {
