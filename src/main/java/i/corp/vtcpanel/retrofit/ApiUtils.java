@@ -2,20 +2,17 @@ package i.corp.vtcpanel.retrofit;
 
 import i.corp.vtcpanel.remote.APIService;
 import i.corp.vtcpanel.remote.TruckersMPAPI;
+import i.corp.vtcpanel.utils.Utils;
 
 public class ApiUtils {
 
-    /**
-     * These base URLs repeat Utils.Constants API_URL and TRUCKERSMP_API_URL, so change both
-     * together.
-     */
     public static APIService getAPIService() {
-        return RetrofitClient.getClient("https://trucking-portal.example")
+        return RetrofitClient.getClient(Utils.Constants.API_URL)
                              .create(APIService.class);
     }
 
     public static TruckersMPAPI getTruckersMPApiService() {
-        return RetrofitClient.getClient("https://api.truckersmp.com")
+        return RetrofitClient.getClient(Utils.Constants.TRUCKERSMP_API_URL)
                              .create(TruckersMPAPI.class);
     }
 

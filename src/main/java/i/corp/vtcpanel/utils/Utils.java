@@ -51,9 +51,6 @@ public class Utils {
     public static class Constants {
         public static final float CONTRACT_CANCEL_COST = 20.00f;
 
-        /**
-         * These values repeat the literals in ApiUtils, so change both together.
-         */
         public static final String API_URL = "https://trucking-portal.example";
         public static final String TRUCKERSMP_API_URL = "https://api.truckersmp.com";
 

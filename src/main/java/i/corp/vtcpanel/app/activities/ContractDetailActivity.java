@@ -179,7 +179,7 @@ public class ContractDetailActivity extends AppCompatActivity implements InfoCon
         swipeRefreshLayout = findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        sharedPreferences = getSharedPreferences("userData", Context.MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(Utils.Constants.USER_DATA, Context.MODE_PRIVATE);
         infoContractPresenter = new InfoContractPresenter(this);
         // Only the decline view is passed, so this presenter reports here only through
         // declineSuccess and declineError.
@@ -213,7 +213,7 @@ public class ContractDetailActivity extends AppCompatActivity implements InfoCon
         if (week) {
             money_20 = getString(R.string.cost_45);
         }
-        float cost = week ? 45 : 20;
+        float cost = week ? 45 : Utils.Constants.CONTRACT_CANCEL_COST;
 
         builder = new AlertDialog.Builder(this);
         builder.setMessage(cancelContract + "\n" + money_20)
@@ -224,7 +224,7 @@ public class ContractDetailActivity extends AppCompatActivity implements InfoCon
                     // sends the decline, so exactly the cost is refused. Otherwise the shortfall
                     // is shown; for example, a balance of 12.5 against 20 gives remain 7.5, shown
                     // as "7.5 кр".
-                    float data = sharedPreferences.getFloat("userMoney", 0);
+                    float data = sharedPreferences.getFloat(Utils.Constants.USER_MONEY_KEY, 0);
                     if (data > cost) {
                         alertDialog.show();
                         alertDialog.setContentView(R.layout.layout_progress_bar);

@@ -38,6 +38,7 @@ import i.corp.vtcpanel.app.presenters.InfoContractPresenter;
 import i.corp.vtcpanel.app.presenters.UserContractPresenter;
 import i.corp.vtcpanel.contracts.InfoContractContract;
 import i.corp.vtcpanel.contracts.UserContractContract;
+import i.corp.vtcpanel.utils.Utils;
 
 import java.util.Objects;
 
@@ -101,7 +102,7 @@ public class ContractListActivity extends AppCompatActivity implements SwipeRefr
         builder.setView(R.layout.layout_loading_dialog);
         dialog = builder.create();
 
-        sharedPreferences = getSharedPreferences("userData", Context.MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(Utils.Constants.USER_DATA, Context.MODE_PRIVATE);
 
         tvEazyCargoName = findViewById(R.id.eazy_cargo_name);
         tvEazyTimeSpan = findViewById(R.id.eazy_time_span);
@@ -166,9 +167,9 @@ public class ContractListActivity extends AppCompatActivity implements SwipeRefr
                     Integer checkedItem = (Integer) lv.getTag();
                     if (checkedItem != null) {
                         // With no stored token an empty string is sent.
-                        userContractPresenter.onAcceptContract(values[checkedItem], type, sharedPreferences.getString("userToken", ""));
+                        userContractPresenter.onAcceptContract(values[checkedItem], type, sharedPreferences.getString(Utils.Constants.USER_TOKEN, ""));
                     } else {
-                        userContractPresenter.onAcceptContract(values[0], type, sharedPreferences.getString("userToken", ""));
+                        userContractPresenter.onAcceptContract(values[0], type, sharedPreferences.getString(Utils.Constants.USER_TOKEN, ""));
                     }
                 })
                 .setSingleChoiceItems(items, 0, (dialog, which) -> {

@@ -32,6 +32,7 @@ import i.corp.vtcpanel.app.models.ErrorMessage;
 import i.corp.vtcpanel.app.models.WeekContract;
 import i.corp.vtcpanel.app.presenters.UserContractPresenter;
 import i.corp.vtcpanel.contracts.UserContractContract;
+import i.corp.vtcpanel.utils.Utils;
 
 import java.util.Objects;
 
@@ -78,7 +79,7 @@ public class ContractWeekListActivity extends AppCompatActivity implements Swipe
                         (dialog, which) -> {
                             // The token is read at click time. If nothing is stored, the empty
                             // string goes to the presenter as it is.
-                            String userToken = sharedPreferences.getString("userToken", "");
+                            String userToken = sharedPreferences.getString(Utils.Constants.USER_TOKEN, "");
                             userContractPresenter.onWeekAcceptContract(userToken);
                         })
                 .setNegativeButton(cancel,
@@ -93,7 +94,7 @@ public class ContractWeekListActivity extends AppCompatActivity implements Swipe
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbarMain.setNavigationOnClickListener(v -> finish());
-        sharedPreferences = getSharedPreferences("userData", Context.MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(Utils.Constants.USER_DATA, Context.MODE_PRIVATE);
         // The activity is passed twice because it implements both ViewWeekContract and ViewAccept.
         // The other two arguments are null.
         userContractPresenter = new UserContractPresenter(null, this, null, this);

@@ -52,8 +52,8 @@ public class ConvoyDetailActivity extends AppCompatActivity implements ConvoyCon
     private void getConvoy() {
         showProgress();
         // This is null if the extra was not supplied, and it is passed on unchanged.
-        String convoyID = getIntent().getStringExtra("convoyID");
-        String userToken = sharedPreferences.getString("userToken", "");
+        String convoyID = getIntent().getStringExtra(Utils.Constants.CONVOY_ID);
+        String userToken = sharedPreferences.getString(Utils.Constants.USER_TOKEN, "");
         convoyPresenter.getConvoy(convoyID, userToken);
     }
 
@@ -65,7 +65,7 @@ public class ConvoyDetailActivity extends AppCompatActivity implements ConvoyCon
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbarMain.setNavigationOnClickListener(v -> finish());
         convoyPresenter = new ConvoyPresenter(this);
-        sharedPreferences = getSharedPreferences("userData", Context.MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(Utils.Constants.USER_DATA, Context.MODE_PRIVATE);
         linearProgressIndicator = findViewById(R.id.linear_progress_bar);
         swipeRefreshLayout = findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -129,7 +129,7 @@ public class ConvoyDetailActivity extends AppCompatActivity implements ConvoyCon
             imgConvoyImage.setOnClickListener(view -> {
                 Intent intent = new Intent(getApplicationContext(), ImageZoomActivity.class);
                 // ImageZoomActivity reads this exact "imageID" key.
-                intent.putExtra("imageID", photoUrl);
+                intent.putExtra(Utils.Constants.IMAGE_ID, photoUrl);
                 startActivity(intent);
             });
         }

@@ -11,6 +11,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.squareup.picasso.Picasso;
 
 import i.corp.vtcpanel.R;
+import i.corp.vtcpanel.utils.Utils;
 
 /**
  * Full-screen, zoomable display of the image URL passed in the "imageID" extra.
@@ -23,7 +24,7 @@ public class ImageZoomActivity extends AppCompatActivity {
         setContentView(R.layout.activity_image_zoom);
         initUI();
 
-        String imgStr = getIntent().getStringExtra("imageID");
+        String imgStr = getIntent().getStringExtra(Utils.Constants.IMAGE_ID);
 
         PhotoView photoView = findViewById(R.id.zoom_image);
 

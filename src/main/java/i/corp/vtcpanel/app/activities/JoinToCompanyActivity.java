@@ -19,6 +19,7 @@ import i.corp.vtcpanel.app.models.Question;
 import i.corp.vtcpanel.app.models.RequestJoinCompany;
 import i.corp.vtcpanel.app.presenters.CompanyPresenter;
 import i.corp.vtcpanel.contracts.CompanyContract;
+import i.corp.vtcpanel.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public class JoinToCompanyActivity extends AppCompatActivity implements CompanyC
         initAdapter();
         companyPresenter.getCompanyQuestions(companyID);
         // The token is read once, when the activity is created, and reused for every click.
-        String userToken = sharedPreferences.getString("userToken", "");
+        String userToken = sharedPreferences.getString(Utils.Constants.USER_TOKEN, "");
         joinButton.setOnClickListener(view -> {
             listAnswers = qaAdapter.retrieveData();
             // Answers are keyed by position as "t0", "t1", and so on; three answers give t0, t1
@@ -81,7 +82,7 @@ public class JoinToCompanyActivity extends AppCompatActivity implements CompanyC
         joinButton = findViewById(R.id.btn_accept_join_company);
         LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
         rvQuestions.setLayoutManager(llm);
-        sharedPreferences = getSharedPreferences("userData", Context.MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(Utils.Constants.USER_DATA, Context.MODE_PRIVATE);
 
         listQuestion = new ArrayList<>();
         listAnswers = new ArrayList<>();

@@ -22,6 +22,7 @@ import i.corp.vtcpanel.R;
 import i.corp.vtcpanel.app.models.UserResponse;
 import i.corp.vtcpanel.app.presenters.LoginPresenter;
 import i.corp.vtcpanel.contracts.LoginContract;
+import i.corp.vtcpanel.utils.Utils;
 
 /**
  * Login screen. It redirects to MainActivity when a token is already stored, and otherwise logs in
@@ -77,8 +78,8 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
 
     private void checkAuthToken() {
         progressDialog = new ProgressDialog(this);
-        sharedPref = getSharedPreferences("userData", Context.MODE_PRIVATE);
-        String token = sharedPref.getString("userToken", "");
+        sharedPref = getSharedPreferences(Utils.Constants.USER_DATA, Context.MODE_PRIVATE);
+        String token = sharedPref.getString(Utils.Constants.USER_TOKEN, "");
         if (token != null && !token.isEmpty()) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
@@ -135,7 +136,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
         // which checkAuthToken and the other activities read.
         String token = userResponse.getKeyId();
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString("userToken", token);
+        editor.putString(Utils.Constants.USER_TOKEN, token);
         editor.apply();
         startActivity(new Intent(this, MainActivity.class));
         // finishAffinity removes this screen and everything under it, so Back from MainActivity

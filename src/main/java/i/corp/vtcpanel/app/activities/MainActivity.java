@@ -26,6 +26,7 @@ import i.corp.vtcpanel.R;
 import i.corp.vtcpanel.app.models.UserProfile;
 import i.corp.vtcpanel.app.presenters.ProfilePresenter;
 import i.corp.vtcpanel.contracts.ProfileContract;
+import i.corp.vtcpanel.utils.Utils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -51,7 +52,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
         // SafeUserData writes "userCompanyID", "userMoney" and "userID" into this "userData" file.
         // The other activities open the same file to read "userToken".
-        sharedPreferences = getSharedPreferences("userData", MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(Utils.Constants.USER_DATA, MODE_PRIVATE);
         // initUI creates profilePresenter, which every timer tick uses through getData, so it has
         // to run before the timer is scheduled.
         initUI();
@@ -125,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.nav_user_image:
                 Intent intent = new Intent(this, ImageZoomActivity.class);
                 // This stays null until the first setUserInfo call has stored the avatar.
-                intent.putExtra("imageID", userImage);
+                intent.putExtra(Utils.Constants.IMAGE_ID, userImage);
                 startActivity(intent);
                 break;
             case R.id.notiIcon:
@@ -180,9 +181,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         SharedPreferences.Editor editor;
         editor = sharedPreferences.edit();
-        editor.putString("userCompanyID", userCompanyID);
-        editor.putFloat("userMoney", userProfile.getMoney());
-        editor.putString("userID", String.valueOf(userProfile.getUserID()));
+        editor.putString(Utils.Constants.USER_COMPANY_ID, userCompanyID);
+        editor.putFloat(Utils.Constants.USER_MONEY_KEY, userProfile.getMoney());
+        editor.putString(Utils.Constants.USER_ID, String.valueOf(userProfile.getUserID()));
         editor.apply();
     }
 

@@ -19,6 +19,7 @@ import i.corp.vtcpanel.app.adapters.NotificationAdapter;
 import i.corp.vtcpanel.app.models.Notification;
 import i.corp.vtcpanel.app.presenters.NotificationPresenter;
 import i.corp.vtcpanel.contracts.NotificationContract;
+import i.corp.vtcpanel.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +111,7 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
         notificationAdapter.notifyDataSetChanged();
         // Must be set before the request posted in onCreate runs. Because initUI runs first in
         // onCreate, it is.
-        sharedPreferences = getSharedPreferences("userData", MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(Utils.Constants.USER_DATA, MODE_PRIVATE);
     }
 
 }

@@ -30,6 +30,7 @@ import i.corp.vtcpanel.app.models.RatingMoney;
 import i.corp.vtcpanel.app.models.RatingPokazatel;
 import i.corp.vtcpanel.app.presenters.BestStatPresenter;
 import i.corp.vtcpanel.contracts.BestStatContract;
+import i.corp.vtcpanel.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,10 +80,10 @@ public class StatsActivity extends AppCompatActivity implements SwipeRefreshLayo
         // stats under cup_title_5. The non-short-circuit | gives the same result as || here.
         if (cashStat.equals("0") | cashStat.equals("1")) {
             tvCupTitle.setText(R.string.cup_title_4);
-            bestStatPresenter.getStats(STAT, sharedPreferences.getString("userToken", ""), GAME);
+            bestStatPresenter.getStats(STAT, sharedPreferences.getString(Utils.Constants.USER_TOKEN, ""), GAME);
         } else {
             tvCupTitle.setText(R.string.cup_title_5);
-            bestStatPresenter.getTruckStats(STAT, sharedPreferences.getString("userToken", ""), GAME);
+            bestStatPresenter.getTruckStats(STAT, sharedPreferences.getString(Utils.Constants.USER_TOKEN, ""), GAME);
 
         }
     }
@@ -93,8 +94,8 @@ public class StatsActivity extends AppCompatActivity implements SwipeRefreshLayo
      * through unchanged for every game.
      */
     private void getIntentData() {
-        int gameID = getIntent().getIntExtra("gameID", 0);
-        int statID = getIntent().getIntExtra("statID", 0);
+        int gameID = getIntent().getIntExtra(Utils.Constants.GAME_ID, 0);
+        int statID = getIntent().getIntExtra(Utils.Constants.STATS_ID, 0);
         GAME = String.valueOf(gameID);
         cashStat = String.valueOf(statID);
         if (gameID == 0) {
@@ -117,7 +118,7 @@ public class StatsActivity extends AppCompatActivity implements SwipeRefreshLayo
 
     private void setCupImage() {
         // gameID 0 picks the Ets images and any other value picks Ats. Both read the raw statID.
-        if (getIntent().getIntExtra("gameID", 0) == 0) {
+        if (getIntent().getIntExtra(Utils.Constants.GAME_ID, 0) == 0) {
             setCupImageEts();
         } else {
             setCupImageAts();
@@ -126,7 +127,7 @@ public class StatsActivity extends AppCompatActivity implements SwipeRefreshLayo
 
     private void setCupImageAts() {
         // Ats has images for statID 0 to 8. Any other value falls back to bg_image.
-        switch (getIntent().getIntExtra("statID", 0)) {
+        switch (getIntent().getIntExtra(Utils.Constants.STATS_ID, 0)) {
             case 0:
                 statImage.setImageResource(R.drawable.cup_gr1);
                 break;
@@ -161,7 +162,7 @@ public class StatsActivity extends AppCompatActivity implements SwipeRefreshLayo
 
     private void setCupImageEts() {
         // Ets has images for statID 0 to 7, so 8 falls back to bg_image here.
-        switch (getIntent().getIntExtra("statID", 0)) {
+        switch (getIntent().getIntExtra(Utils.Constants.STATS_ID, 0)) {
             case 0:
                 statImage.setImageResource(R.drawable.cup_gr1);
                 break;
@@ -235,7 +236,7 @@ public class StatsActivity extends AppCompatActivity implements SwipeRefreshLayo
         rvKM.setLayoutManager(layoutManager2);
         rvMoney.setLayoutManager(layoutManager3);
         bestStatPresenter = new BestStatPresenter(this);
-        sharedPreferences = getSharedPreferences("userData", MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(Utils.Constants.USER_DATA, MODE_PRIVATE);
         statImage = findViewById(R.id.cup_image);
         tvCupTitle = findViewById(R.id.tv_cup_4);
         swipeRefreshLayout = findViewById(R.id.swipe_container);

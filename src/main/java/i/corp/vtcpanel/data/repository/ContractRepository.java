@@ -9,6 +9,7 @@ import i.corp.vtcpanel.app.models.OpenContract;
 import i.corp.vtcpanel.app.models.WeekContract;
 import i.corp.vtcpanel.contracts.UserContractContract;
 import i.corp.vtcpanel.retrofit.ApiUtils;
+import i.corp.vtcpanel.utils.Utils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -63,7 +64,7 @@ public class ContractRepository implements UserContractContract.Repository {
     public void declineContract(final OnFinishedDeclineListener onFinishedListener, SharedPreferences sharedPreferences) {
         // If no "userToken" is stored, an empty token is sent instead of failing before the
         // request.
-        final Call<ErrorMessage> mService = ApiUtils.getAPIService().declineContract(sharedPreferences.getString("userToken", ""));
+        final Call<ErrorMessage> mService = ApiUtils.getAPIService().declineContract(sharedPreferences.getString(Utils.Constants.USER_TOKEN, ""));
 
         mService.enqueue(new Callback<ErrorMessage>() {
             @Override

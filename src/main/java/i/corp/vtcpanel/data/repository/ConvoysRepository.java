@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import i.corp.vtcpanel.app.models.Convoy;
 import i.corp.vtcpanel.contracts.ConvoysContract;
 import i.corp.vtcpanel.retrofit.ApiUtils;
+import i.corp.vtcpanel.utils.Utils;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class ConvoysRepository implements ConvoysContract.Repository {
     public void getConvoys(final OnFinishedListener onFinishedListener, String lastId, String userToken, String companyId) {
         // lastId must not be null. An empty value is sent as "0".
         if (lastId.isEmpty())
-            lastId = "0";
+            lastId = Utils.Constants.DEFAULT_PAGE;
 
         // The API order is token, company, lastId.
         Call<List<Convoy>> mService = ApiUtils.getAPIService().getUserCompanyConvoys(userToken, companyId, lastId);

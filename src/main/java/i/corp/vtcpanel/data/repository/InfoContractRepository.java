@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import i.corp.vtcpanel.app.models.InfoContract;
 import i.corp.vtcpanel.contracts.InfoContractContract;
 import i.corp.vtcpanel.retrofit.ApiUtils;
+import i.corp.vtcpanel.utils.Utils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,7 +20,7 @@ public class InfoContractRepository implements InfoContractContract.Repository {
 
         // A missing "userToken" preference sends an empty token instead of failing before the
         // request.
-        Call<InfoContract> mService = ApiUtils.getAPIService().getUserContractInfo(sharedPreferences.getString("userToken", ""));
+        Call<InfoContract> mService = ApiUtils.getAPIService().getUserContractInfo(sharedPreferences.getString(Utils.Constants.USER_TOKEN, ""));
 
         mService.enqueue(new Callback<InfoContract>() {
             @Override

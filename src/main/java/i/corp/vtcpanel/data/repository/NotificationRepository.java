@@ -21,7 +21,7 @@ public class NotificationRepository implements NotificationContract.Repository {
     public void getNotification(final OnFinishedListener onFinishedListener, SharedPreferences sharedPreferences) {
         // Only the first page is requested. A missing "userToken" is sent as an empty token.
         Call<List<Notification>> mService = ApiUtils.getAPIService().getUserNotification(
-                sharedPreferences.getString("userToken", ""), Utils.Constants.DEFAULT_PAGE);
+                sharedPreferences.getString(Utils.Constants.USER_TOKEN, ""), Utils.Constants.DEFAULT_PAGE);
 
         mService.enqueue(new Callback<List<Notification>>() {
             @Override

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import i.corp.vtcpanel.app.models.UserProfile;
 import i.corp.vtcpanel.contracts.ProfileContract;
 import i.corp.vtcpanel.retrofit.ApiUtils;
+import i.corp.vtcpanel.utils.Utils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,7 +22,7 @@ public class ProfileRepository implements ProfileContract.Repository {
     @Override
     public void getMyProfile(final OnFinishedListener onFinishedListener, SharedPreferences sharedPreferences) {
         // A missing "userToken" is sent as an empty token.
-        Call<UserProfile> mService = ApiUtils.getAPIService().getMyProfile(sharedPreferences.getString("userToken", ""));
+        Call<UserProfile> mService = ApiUtils.getAPIService().getMyProfile(sharedPreferences.getString(Utils.Constants.USER_TOKEN, ""));
 
         mService.enqueue(new Callback<UserProfile>() {
             @Override

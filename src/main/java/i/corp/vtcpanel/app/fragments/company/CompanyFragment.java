@@ -42,6 +42,7 @@ import i.corp.vtcpanel.app.presenters.CompanyConvoyPresenter;
 import i.corp.vtcpanel.app.presenters.CompanyPresenter;
 import i.corp.vtcpanel.contracts.CompanyContract;
 import i.corp.vtcpanel.contracts.ConvoysContract;
+import i.corp.vtcpanel.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,19 +133,19 @@ public class CompanyFragment extends Fragment
     public void initUserData() {
 
         // Missing keys read as empty strings.
-        userToken = sharedPreferences.getString("userToken", "");
+        userToken = sharedPreferences.getString(Utils.Constants.USER_TOKEN, "");
         if (bundle != null) {
-            companyID = bundle.getString("userCompanyID");
+            companyID = bundle.getString(Utils.Constants.USER_COMPANY_ID);
             // Objects.equals copes with a null ID from the arguments. The join button is hidden
             // when the shown company is the user's own.
-            if (Objects.equals(sharedPreferences.getString("userCompanyID", ""), companyID)) {
+            if (Objects.equals(sharedPreferences.getString(Utils.Constants.USER_COMPANY_ID, ""), companyID)) {
                 buttonJoinToCompany.setVisibility(View.GONE);
             }
             // Set only on this path, so setCompanyInfo leaves the join button's visibility to the
             // check above.
             companyIsNull = true;
         } else {
-            companyID = sharedPreferences.getString("userCompanyID", "");
+            companyID = sharedPreferences.getString(Utils.Constants.USER_COMPANY_ID, "");
         }
     }
 
@@ -153,7 +154,7 @@ public class CompanyFragment extends Fragment
         showProgress();
         companyPresenter.getCompanyProfile(companyID);
 
-        convoysPresenter.getConvoys("0", companyID, userToken);
+        convoysPresenter.getConvoys(Utils.Constants.DEFAULT_PAGE, companyID, userToken);
 
     }
 
@@ -300,7 +301,7 @@ public class CompanyFragment extends Fragment
         convoysPresenter = new CompanyConvoyPresenter(this);
         companyPresenter = new CompanyPresenter(this, null, null);
 
-        sharedPreferences = requireActivity().getSharedPreferences("userData", Context.MODE_PRIVATE);
+        sharedPreferences = requireActivity().getSharedPreferences(Utils.Constants.USER_DATA, Context.MODE_PRIVATE);
 
         companyBackgroundImage = view.findViewById(R.id.img_company_background);
         companyProTrakerImage = view.findViewById(R.id.img_pro_traker);
@@ -320,7 +321,7 @@ public class CompanyFragment extends Fragment
         buttonShowMoreConvoys.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             // Passed under the same key this fragment reads from its own arguments.
-            bundle.putString("userCompanyID", companyID);
+            bundle.putString(Utils.Constants.USER_COMPANY_ID, companyID);
             Navigation.findNavController(v).navigate(R.id.nav_company_convoys, bundle);
         });
 
@@ -348,7 +349,7 @@ public class CompanyFragment extends Fragment
         // Only convoys with availability 1 open the detail screen; taps on the others do nothing.
         if (convoysList.get(position).getAvailable() == 1) {
             Intent intent = new Intent(getActivity(), ConvoyDetailActivity.class);
-            intent.putExtra("convoyID", convoysList.get(position).getKeyConv());
+            intent.putExtra(Utils.Constants.CONVOY_ID, convoysList.get(position).getKeyConv());
             startActivity(intent);
         }
     }

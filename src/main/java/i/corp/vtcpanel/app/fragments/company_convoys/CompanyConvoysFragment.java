@@ -29,6 +29,7 @@ import i.corp.vtcpanel.app.interfaces.OnItemClickListener;
 import i.corp.vtcpanel.app.models.Convoy;
 import i.corp.vtcpanel.app.presenters.CompanyConvoyPresenter;
 import i.corp.vtcpanel.contracts.ConvoysContract;
+import i.corp.vtcpanel.utils.Utils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -88,11 +89,11 @@ public class CompanyConvoysFragment extends Fragment implements
     // Arguments take priority over stored preferences. If the arguments exist but lack
     // "userCompanyID", companyID is null rather than the stored value. A missing token becomes "".
     private void initUserData() {
-        userToken = sharedPreferences.getString("userToken", "");
+        userToken = sharedPreferences.getString(Utils.Constants.USER_TOKEN, "");
         if (bundle != null) {
-            companyID = bundle.getString("userCompanyID");
+            companyID = bundle.getString(Utils.Constants.USER_COMPANY_ID);
         } else {
-            companyID = sharedPreferences.getString("userCompanyID", "");
+            companyID = sharedPreferences.getString(Utils.Constants.USER_COMPANY_ID, "");
         }
     }
 
@@ -115,7 +116,7 @@ public class CompanyConvoysFragment extends Fragment implements
             swipeRefreshLayout.setRefreshing(true);
             showProgress();
             // Page 0 comes only from here. dataFromNetwork refuses page 0 with "first_loaded".
-            convoysPresenter.getConvoys("0", companyID, userToken);
+            convoysPresenter.getConvoys(Utils.Constants.DEFAULT_PAGE, companyID, userToken);
             swipeRefreshLayout.setRefreshing(false);
         });
     }
@@ -140,7 +141,7 @@ public class CompanyConvoysFragment extends Fragment implements
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(true);
         convoysPresenter = new CompanyConvoyPresenter(this);
-        sharedPreferences = requireActivity().getSharedPreferences("userData", MODE_PRIVATE);
+        sharedPreferences = requireActivity().getSharedPreferences(Utils.Constants.USER_DATA, MODE_PRIVATE);
         materialErrorCardView = root.findViewById(R.id.mc_error);
         tvRequestError = root.findViewById(R.id.tv_error);
     }
@@ -237,7 +238,7 @@ public class CompanyConvoysFragment extends Fragment implements
         // convoys with getAvailable() == 1 open the detail screen.
         try {
             if (convoysList.get(position).getAvailable() == 1) {
-                intent.putExtra("convoyID", convoysList.get(position).getKeyConv());
+                intent.putExtra(Utils.Constants.CONVOY_ID, convoysList.get(position).getKeyConv());
                 startActivity(intent);
             }
         } catch (IndexOutOfBoundsException e) {

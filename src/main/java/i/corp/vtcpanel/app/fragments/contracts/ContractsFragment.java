@@ -116,7 +116,7 @@ public class ContractsFragment extends Fragment implements
     public void initUI(@NonNull View root) {
 
         // This is the same "userData" file the presenter reads in getInfoContract.
-        sharedPreferences = requireActivity().getSharedPreferences("userData", MODE_PRIVATE);
+        sharedPreferences = requireActivity().getSharedPreferences(Utils.Constants.USER_DATA, MODE_PRIVATE);
         infoContractPresenter = new InfoContractPresenter(this);
 
         loadingView = root.findViewById(R.id.loading_view);
@@ -240,11 +240,11 @@ public class ContractsFragment extends Fragment implements
                     Intent oneDayIntent = new Intent(getActivity(), ContractListActivity.class);
                     // The positive button opens the one-day list and the negative button opens the
                     // one-week list, each tagged through "type_contract".
-                    oneDayIntent.putExtra("type_contract", "oneDay");
+                    oneDayIntent.putExtra("type_contract", Utils.Constants.ONE_DAY);
                     startActivity(oneDayIntent);
                 }).setNegativeButton(R.string.one_week, (dialog, id) -> {
             Intent oneWeekIntent = new Intent(getActivity(), ContractWeekListActivity.class);
-            oneWeekIntent.putExtra("type_contract", "oneWeek");
+            oneWeekIntent.putExtra("type_contract", Utils.Constants.ONE_WEEK);
             startActivity(oneWeekIntent);
         });
         // Create the AlertDialog object and show it

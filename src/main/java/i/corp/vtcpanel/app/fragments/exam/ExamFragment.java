@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import i.corp.vtcpanel.R;
+import i.corp.vtcpanel.utils.Utils;
 
 public class ExamFragment extends Fragment {
 
@@ -23,10 +24,10 @@ public class ExamFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_exam, container, false);
 
         // The company id is read from the "userData" file, where MainActivity stores it.
-        SharedPreferences prefs = getActivity().getSharedPreferences("userData", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences(Utils.Constants.USER_DATA, Context.MODE_PRIVATE);
 
         // A missing key gives an empty string, so the toast then shows nothing after the arrow.
-        String restoredText = prefs.getString("userCompanyID", "");
+        String restoredText = prefs.getString(Utils.Constants.USER_COMPANY_ID, "");
 
 
         Toast.makeText(getActivity(),  "ID IS = > "+ restoredText, Toast.LENGTH_LONG).show();

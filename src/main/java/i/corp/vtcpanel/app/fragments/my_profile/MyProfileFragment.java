@@ -151,7 +151,7 @@ public class MyProfileFragment extends Fragment implements ProfileContract.View 
         // click listener is set, so the card does nothing when tapped.
         if (userProfile.getSteamID()!=0) {
             steamCardView.setOnClickListener(v -> {
-                String steamUrl = "https://steamcommunity.com/profiles/" + userProfile.getSteamID();
+                String steamUrl = Utils.Constants.STEAM_URL + "/" + userProfile.getSteamID();
                 Intent steamUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(steamUrl));
                 startActivity(steamUrlIntent);
             });
@@ -163,7 +163,7 @@ public class MyProfileFragment extends Fragment implements ProfileContract.View 
         // otherwise the ID is appended to the profile URL.
         if (userProfile.getTruckersMPID()!=0) {
             truckersMpCardView.setOnClickListener(v -> {
-                String truckersMPUrl = "https://truckersmp.com/user/" + userProfile.getTruckersMPID();
+                String truckersMPUrl = Utils.Constants.TRUCKERS_URL + userProfile.getTruckersMPID();
                 Intent truckersMpUrlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(truckersMPUrl));
                 startActivity(truckersMpUrlIntent);
             });
@@ -199,7 +199,7 @@ public class MyProfileFragment extends Fragment implements ProfileContract.View 
     private void initUI(View view) {
         mPresenter = new ProfilePresenter(this);
 
-        sharedPreferences = requireActivity().getSharedPreferences("userData", Context.MODE_PRIVATE);
+        sharedPreferences = requireActivity().getSharedPreferences(Utils.Constants.USER_DATA, Context.MODE_PRIVATE);
 
         linearProgressIndicator = view.findViewById(R.id.linear_progress_bar);
         textViewUserNameAndSurname = view.findViewById(R.id.tv_user_name_surname);

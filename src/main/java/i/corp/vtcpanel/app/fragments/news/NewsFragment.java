@@ -36,6 +36,7 @@ import i.corp.vtcpanel.app.presenters.NewsPresenter;
 import i.corp.vtcpanel.app.presenters.TruckersMPPresenter;
 import i.corp.vtcpanel.contracts.NewsContract;
 import i.corp.vtcpanel.contracts.TruckersMPContract;
+import i.corp.vtcpanel.utils.Utils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -98,7 +99,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // initUI must run first, because it sets the sharedPreferences read on the next line and
         // the presenters used by getData.
         initUI(view);
-        userID = sharedPreferences.getString("userID", "");
+        userID = sharedPreferences.getString(Utils.Constants.USER_ID, "");
         // The fragment outlives its view on the back stack, so a new view starts again from
         // page 0, as onRefresh does.
         pageNumber = 0;
@@ -115,7 +116,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void getData() {
         swipeRefreshLayout.post(() -> {
             swipeRefreshLayout.setRefreshing(true);
-            newsPresenter.getNews(userID, "0");
+            newsPresenter.getNews(userID, Utils.Constants.DEFAULT_PAGE);
             truckersMPPresenter.getGameTime();
             // The refresh spinner is cleared inside the same runnable, not when the response
             // arrives.
@@ -140,7 +141,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         newsList.clear();
         newsAdapter.notifyDataSetChanged();
 
-        newsPresenter.getNews(userID, "0");
+        newsPresenter.getNews(userID, Utils.Constants.DEFAULT_PAGE);
         truckersMPPresenter.getGameTime();
 
         swipeRefreshLayout.setRefreshing(false);
@@ -251,8 +252,8 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * @param view inflated fragment layout
      */
     public void initUI(View view) {
-        sharedPreferences = requireActivity().getSharedPreferences("userData", Context.MODE_PRIVATE);
-        userToken = sharedPreferences.getString("userToken", "");
+        sharedPreferences = requireActivity().getSharedPreferences(Utils.Constants.USER_DATA, Context.MODE_PRIVATE);
+        userToken = sharedPreferences.getString(Utils.Constants.USER_TOKEN, "");
         progressDialog = new ProgressDialog(getActivity());
         linearProgressIndicator = view.findViewById(R.id.linear_progress_bar);
         swipeRefreshLayout = view.findViewById(R.id.swipe_container);
@@ -286,7 +287,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         } else {
             String authorID = String.valueOf(newsList.get(position).getIdAuthor());
             Bundle bundle = new Bundle();
-            bundle.putString("userCompanyID", authorID);
+            bundle.putString(Utils.Constants.USER_COMPANY_ID, authorID);
 
             Navigation.findNavController(view).navigate(R.id.nav_company, bundle);
         }
@@ -295,7 +296,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onImageClick(int position, View view) {
         Intent imageZoomActivity = new Intent(requireActivity().getApplicationContext(), ImageZoomActivity.class);
-        imageZoomActivity.putExtra("imageID", newsList.get(position).getImgNews());
+        imageZoomActivity.putExtra(Utils.Constants.IMAGE_ID, newsList.get(position).getImgNews());
         startActivity(imageZoomActivity);
     }
 

@@ -20,6 +20,7 @@ import i.corp.vtcpanel.app.models.UserProfile;
 import i.corp.vtcpanel.app.presenters.CompanyConvoyPresenter;
 import i.corp.vtcpanel.contracts.ConvoysContract;
 import i.corp.vtcpanel.retrofit.ApiUtils;
+import i.corp.vtcpanel.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,8 +73,8 @@ public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.
      * asynchronously, after onCreateView has returned.
      */
     private void getCompanyId(){
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("userData", Context.MODE_PRIVATE);
-        String userToken = sharedPreferences.getString("userID", "");
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Utils.Constants.USER_DATA, Context.MODE_PRIVATE);
+        String userToken = sharedPreferences.getString(Utils.Constants.USER_ID, "");
         ApiUtils.getAPIService().getUserInfo(userToken).enqueue(new Callback<UserProfile>() {
             @Override
             public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
@@ -95,8 +96,8 @@ public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.
     private void getConvoys() {
         SwipeRefreshLayout.setRefreshing(true);
         // Missing preferences fall back to company ID "1" and an empty token.
-        convoysPresenter.getConvoys("0", sharedPreferences.getString("userCompanyID", "1")
-                , sharedPreferences.getString("userToken", ""));
+        convoysPresenter.getConvoys(Utils.Constants.DEFAULT_PAGE, sharedPreferences.getString(Utils.Constants.USER_COMPANY_ID, "1")
+                , sharedPreferences.getString(Utils.Constants.USER_TOKEN, ""));
     }
 
     @Override
@@ -104,8 +105,8 @@ public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.
         // Clearing first keeps the new response from being appended after the old rows.
         companyDetailList.clear();
         convoysAdapter.notifyDataSetChanged();
-        convoysPresenter.getConvoys("0", sharedPreferences.getString("userCompanyID", "1")
-                , sharedPreferences.getString("userToken", ""));
+        convoysPresenter.getConvoys(Utils.Constants.DEFAULT_PAGE, sharedPreferences.getString(Utils.Constants.USER_COMPANY_ID, "1")
+                , sharedPreferences.getString(Utils.Constants.USER_TOKEN, ""));
         SwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -143,7 +144,7 @@ public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.
         SwipeRefreshLayout.setOnRefreshListener(this);
         convoysPresenter = new CompanyConvoyPresenter(this);
         // Stored in the field that getConvoys and onRefresh read their company ID and token from.
-        sharedPreferences = getActivity().getSharedPreferences("userData", Context.MODE_PRIVATE);
+        sharedPreferences = getActivity().getSharedPreferences(Utils.Constants.USER_DATA, Context.MODE_PRIVATE);
     }
 
     public void initAdapters() {

@@ -16,6 +16,7 @@ import i.corp.vtcpanel.app.activities.StatsActivity;
 import i.corp.vtcpanel.app.adapters.AtsStatTypeAdapter;
 import i.corp.vtcpanel.app.interfaces.OnItemClickListener;
 import i.corp.vtcpanel.app.models.CupType;
+import i.corp.vtcpanel.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,9 +62,9 @@ public class TabAtsFragment extends Fragment implements OnItemClickListener {
     public void onItemClick(int position, View view) {
         Intent intent = new Intent(getActivity(), StatsActivity.class);
         // position indexes listCupType, so the grid must show this list in this order.
-        intent.putExtra("statID", listCupType.get(position).getCupImage());
+        intent.putExtra(Utils.Constants.STATS_ID, listCupType.get(position).getCupImage());
         // The ATS tab sends 1, and TabEtsFragment sends 0 to the same activity.
-        intent.putExtra("gameID", 1);
+        intent.putExtra(Utils.Constants.GAME_ID, 1);
         startActivity(intent);
 
     }

@@ -16,6 +16,7 @@ import i.corp.vtcpanel.app.activities.StatsActivity;
 import i.corp.vtcpanel.app.adapters.EtsStatTypeAdapter;
 import i.corp.vtcpanel.app.interfaces.OnItemClickListener;
 import i.corp.vtcpanel.app.models.CupType;
+import i.corp.vtcpanel.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,9 +67,9 @@ public class TabEtsFragment extends Fragment implements OnItemClickListener {
         Intent intent = new Intent(getActivity(), StatsActivity.class);
 
         // position comes from the adapter and indexes this list, so both must keep the same order.
-        intent.putExtra("statID", listCupType.get(position).getCupImage());
+        intent.putExtra(Utils.Constants.STATS_ID, listCupType.get(position).getCupImage());
         //Определяем ID игры
-        intent.putExtra("gameID", 0);
+        intent.putExtra(Utils.Constants.GAME_ID, 0);
 
         startActivity(intent);
     }
