@@ -24,8 +24,8 @@ public interface BestStatContract {
 
     interface Presenter {
 
-        void getStats(String userToken, String firstPalce, String period);
-        void getTruckStats(String userToken, String firstPalce, String period);
+        void getStats(String statType, String userToken, String game);
+        void getTruckStats(String statType, String userToken, String game);
 
     }
 
@@ -46,8 +46,8 @@ public interface BestStatContract {
             void onFailure(Throwable t);
         }
 
-        void getStats(OnFinishedListener onFinishedListener, String userToken, String firstPalce, String period);
-        void getTruckStats(OnFinishedListener2 onFinishedListener, String userToken, String firstPalce, String peroid);
+        void getStats(OnFinishedListener onFinishedListener, String statType, String userToken, String game);
+        void getTruckStats(OnFinishedListener2 onFinishedListener, String statType, String userToken, String game);
 
 
     }

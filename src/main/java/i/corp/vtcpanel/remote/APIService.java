@@ -97,12 +97,12 @@ public interface APIService {
 
     @GET("/api_v3_rept.php?")
     Call<BestUserStat> getStat(@Query("key") String key,
-                               @Query("type") String period,
+                               @Query("type") String statType,
                                @Query("game") String game);
 
     @GET("/api_v3_rept_truck.php?")
     Call<BestTruckStat> getTruckStat(@Query("key") String key,
-                                     @Query("type") String period,
+                                     @Query("type") String statType,
                                      @Query("game") String game);
 
     @GET("/api_v3_convoy.php")

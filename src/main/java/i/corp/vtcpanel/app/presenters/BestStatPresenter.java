@@ -20,13 +20,13 @@ public class BestStatPresenter implements BestStatContract.Presenter, BestStatCo
 
 
     @Override
-    public void getStats(String from, String to, String id) {
-        mRepository.getStats(this, from, to, id);
+    public void getStats(String statType, String userToken, String game) {
+        mRepository.getStats(this, statType, userToken, game);
     }
 
     @Override
-    public void getTruckStats(String from, String to, String id) {
-        mRepository.getTruckStats(this, from, to, id);
+    public void getTruckStats(String statType, String userToken, String game) {
+        mRepository.getTruckStats(this, statType, userToken, game);
     }
 
     @Override

@@ -18,10 +18,10 @@ import retrofit2.Response;
 public class BestStatRepository implements BestStatContract.Repository {
 
     @Override
-    public void getStats(final OnFinishedListener onFinishedListener, String userToken, String firstPalce, String period) {
+    public void getStats(final OnFinishedListener onFinishedListener, String statType, String userToken, String game) {
 
-        // The API takes firstPalce before userToken, unlike this method's parameter order.
-        Call<BestUserStat> mService = ApiUtils.getAPIService().getStat(firstPalce, userToken, period);
+        // The API takes userToken before statType, unlike this method's parameter order.
+        Call<BestUserStat> mService = ApiUtils.getAPIService().getStat(userToken, statType, game);
 
         mService.enqueue(new Callback<BestUserStat>() {
             @Override
@@ -40,9 +40,9 @@ public class BestStatRepository implements BestStatContract.Repository {
     }
 
     @Override
-    public void getTruckStats(final OnFinishedListener2 onFinishedListener, String userToken, String firstPalce, String peroid) {
-        // Same argument order as getStat: place, token, period.
-        final Call<BestTruckStat> mService = ApiUtils.getAPIService().getTruckStat(firstPalce, userToken, peroid);
+    public void getTruckStats(final OnFinishedListener2 onFinishedListener, String statType, String userToken, String game) {
+        // Same argument order as getStat: token, stat type, game.
+        final Call<BestTruckStat> mService = ApiUtils.getAPIService().getTruckStat(userToken, statType, game);
 
         mService.enqueue(new Callback<BestTruckStat>() {
             @Override
