@@ -24,10 +24,10 @@ public class StatsRatingLiAdapter extends RecyclerView.Adapter<StatsRatingLiAdap
     private final List<RatingLi> listRatingLi;
 
     // Конструктор, который получает список RatingLi-обьектов
-    public StatsRatingLiAdapter(List<RatingLi> listRatingKm) {
+    public StatsRatingLiAdapter(List<RatingLi> listRatingLi) {
         // The list is kept by reference, and its entries must return non-null city, VTC name and
         // image values, since those results are dereferenced during bind.
-        this.listRatingLi = listRatingKm;
+        this.listRatingLi = listRatingLi;
     }
 
 

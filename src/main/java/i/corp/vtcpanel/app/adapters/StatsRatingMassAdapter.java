@@ -31,10 +31,10 @@ public class StatsRatingMassAdapter extends RecyclerView.Adapter<StatsRatingMass
     private final List<RatingMass> listRatingMass; // Список с обьектами типа RatingMass
 
     // Конструктор, который принимает список RatingMass-обьектов
-    public StatsRatingMassAdapter(List<RatingMass> listRatingKm) {
+    public StatsRatingMassAdapter(List<RatingMass> listRatingMass) {
         // The list is kept by reference. Each RatingMass must give non-null city, VTC name and
         // image values, since their results are dereferenced during bind.
-        this.listRatingMass = listRatingKm;
+        this.listRatingMass = listRatingMass;
     }
 
     // Этот метод создаёт разметку одной строки списка
