@@ -42,19 +42,19 @@ public class StatsRatingMoneyAdapter extends RecyclerView.Adapter<StatsRatingMon
 
         String karma = String.valueOf(ratingMoney.getKarma());
         String pokazatel = String.valueOf(ratingMoney.getPokazatel());
-        String big_text;
+        String userDescription;
 
         // With no city the line is just the year; otherwise it reads "year, city".
         if (ratingMoney.getCity().isEmpty()) {
-            big_text = ratingMoney.getYear();
+            userDescription = ratingMoney.getYear();
         } else {
-            big_text = ratingMoney.getYear() + ", " + ratingMoney.getCity();
+            userDescription = ratingMoney.getYear() + ", " + ratingMoney.getCity();
         }
 
         // Both values get short prefixes: a pokazatel of 42 and karma of 7 are shown as "П:42" and
         // "K:7".
-        final String mTickerTextBig = "П:" + pokazatel;
-        final String mTickerTextNormal = "K:" + karma;
+        final String pokazatels = "П:" + pokazatel;
+        final String karmas = "K:" + karma;
 
         String urlIMG = Utils.checkHttps(ratingMoney.getImg());
 
@@ -70,9 +70,9 @@ public class StatsRatingMoneyAdapter extends RecyclerView.Adapter<StatsRatingMon
             holder.nameCompany.setText(ratingMoney.getNameVtc());
         }
 
-        holder.userDescription.setText(big_text);
-        holder.pokazatel.setText(mTickerTextBig);
-        holder.karma.setText(mTickerTextNormal);
+        holder.userDescription.setText(userDescription);
+        holder.pokazatel.setText(pokazatels);
+        holder.karma.setText(karmas);
         // Picasso rejects an empty path, so no load is started when there is no image; a reused
         // row then drops the previous user's load and shows the placeholder again.
         if (!urlIMG.isEmpty()) {

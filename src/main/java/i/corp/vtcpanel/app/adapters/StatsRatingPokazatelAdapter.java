@@ -42,18 +42,18 @@ public class StatsRatingPokazatelAdapter extends RecyclerView.Adapter<StatsRatin
 
         String karma = String.valueOf(ratingPokazatel.getKarma());
         String pokazatel = String.valueOf(ratingPokazatel.getPokazatel());
-        String big_text;
+        String userDescription;
 
         // Without a city only the year is shown; with one the line reads "year, city".
         if (ratingPokazatel.getCity().isEmpty()) {
-            big_text = ratingPokazatel.getYear();
+            userDescription = ratingPokazatel.getYear();
         } else {
-            big_text = ratingPokazatel.getYear() + ", " + ratingPokazatel.getCity();
+            userDescription = ratingPokazatel.getYear() + ", " + ratingPokazatel.getCity();
         }
 
         // Prefixes keep the two numbers apart: pokazatel 42 and karma 7 become "П:42" and "K:7".
-        final String mTickerTextBig = "П:" + pokazatel;
-        final String mTickerTextNormal = "K:" + karma;
+        final String pokazatels = "П:" + pokazatel;
+        final String karmas = "K:" + karma;
 
         String urlIMG = Utils.checkHttps(ratingPokazatel.getImg());
 
@@ -69,9 +69,9 @@ public class StatsRatingPokazatelAdapter extends RecyclerView.Adapter<StatsRatin
             holder.nameCompany.setText(ratingPokazatel.getNameVtc());
         }
 
-        holder.userDescription.setText(big_text);
-        holder.pokazatel.setText(mTickerTextBig);
-        holder.karma.setText(mTickerTextNormal);
+        holder.userDescription.setText(userDescription);
+        holder.pokazatel.setText(pokazatels);
+        holder.karma.setText(karmas);
         // Picasso rejects an empty path, so the load is skipped when there is no image; a reused
         // row then drops the previous user's load and shows the placeholder again.
         if (!urlIMG.isEmpty()) {
