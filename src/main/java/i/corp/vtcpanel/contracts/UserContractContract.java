@@ -64,7 +64,7 @@ public interface UserContractContract {
          */
         void onDeclineContract(SharedPreferences sharedPreferences);
 
-        void onAcceptContract(String contractID, String truckID, String userToken);
+        void onAcceptContract(String game, String contractVariant, String userToken);
 
         /**
          * A week accept sends only the contract id, with no truck or token.
@@ -102,7 +102,7 @@ public interface UserContractContract {
 
         void declineContract(OnFinishedDeclineListener onFinishedListener, SharedPreferences sharedPreferences);
 
-        void acceptContract(OnFinishedAcceptListener onFinishedAcceptListener, String contractID, String truckID, String userToken);
+        void acceptContract(OnFinishedAcceptListener onFinishedAcceptListener, String game, String contractVariant, String userToken);
 
         void acceptWeekContract(OnFinishedAcceptListener onFinishedAcceptListener, String contractID);
 

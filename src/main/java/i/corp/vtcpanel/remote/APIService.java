@@ -53,8 +53,8 @@ public interface APIService {
     @FormUrlEncoded
     @POST("/api/v2/{token}/TakeContract/")
     Call<ErrorMessage> acceptContract(@Path("token") String userToken,
-                                      @Field("VariantContract") String contractToken,
-                                      @Field("IsGame") String gameToken);
+                                      @Field("VariantContract") String contractVariant,
+                                      @Field("IsGame") String game);
 
     @GET("/api_v2_todaysContracts.php")
     Call<OpenContract> getUserOpenContracts();

@@ -40,14 +40,14 @@ public class UserContractPresenter implements UserContractContract.Presenter, Us
 
     @Override
     public void onDeclineContract(SharedPreferences sPref) {
-        // Decline takes only the preferences, while accept takes an explicit token, driver id and
-        // contract id.
+        // Decline takes only the preferences, while accept takes an explicit game, contract variant
+        // and token.
         mRepository.declineContract(this, sPref);
     }
 
     @Override
-    public void onAcceptContract(String token, String driverID, String contractID) {
-        mRepository.acceptContract(this,token, driverID, contractID);
+    public void onAcceptContract(String game, String contractVariant, String userToken) {
+        mRepository.acceptContract(this,game, contractVariant, userToken);
     }
 
     @Override

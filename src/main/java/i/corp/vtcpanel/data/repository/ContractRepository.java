@@ -83,10 +83,10 @@ public class ContractRepository implements UserContractContract.Repository {
     }
 
     @Override
-    public void acceptContract(final OnFinishedAcceptListener onFinishedAcceptListener, String contractID, String truckID, String userToken) {
-        // The API order is token, truck, contract, the reverse of this method's contractID,
-        // truckID, userToken.
-        final Call<ErrorMessage> mService = ApiUtils.getAPIService().acceptContract(userToken, truckID, contractID);
+    public void acceptContract(final OnFinishedAcceptListener onFinishedAcceptListener, String game, String contractVariant, String userToken) {
+        // The API order is token, variant, game, the reverse of this method's game,
+        // contractVariant, userToken.
+        final Call<ErrorMessage> mService = ApiUtils.getAPIService().acceptContract(userToken, contractVariant, game);
 
         mService.enqueue(new Callback<ErrorMessage>() {
             @Override
