@@ -67,9 +67,9 @@ public interface UserContractContract {
         void onAcceptContract(String game, String contractVariant, String userToken);
 
         /**
-         * A week accept sends only the contract id, with no truck or token.
+         * A week accept sends only the user token, with no game or contract variant.
          */
-        void onWeekAcceptContract(String contractID);
+        void onWeekAcceptContract(String userToken);
 
     }
 
@@ -104,7 +104,7 @@ public interface UserContractContract {
 
         void acceptContract(OnFinishedAcceptListener onFinishedAcceptListener, String game, String contractVariant, String userToken);
 
-        void acceptWeekContract(OnFinishedAcceptListener onFinishedAcceptListener, String contractID);
+        void acceptWeekContract(OnFinishedAcceptListener onFinishedAcceptListener, String userToken);
 
     }
 }

@@ -51,8 +51,8 @@ public class UserContractPresenter implements UserContractContract.Presenter, Us
     }
 
     @Override
-    public void onWeekAcceptContract(String contractID) {
-        mRepository.acceptWeekContract(this, contractID);
+    public void onWeekAcceptContract(String userToken) {
+        mRepository.acceptWeekContract(this, userToken);
     }
 
     @Override

@@ -103,9 +103,9 @@ public class ContractRepository implements UserContractContract.Repository {
     }
 
     @Override
-    public void acceptWeekContract(final OnFinishedAcceptListener onFinishedAcceptListener, String contractID) {
-        // Only the contract id is sent. No token or truck goes with a week accept.
-        final Call<ErrorMessage> mService = ApiUtils.getAPIService().acceptWeekContract(contractID);
+    public void acceptWeekContract(final OnFinishedAcceptListener onFinishedAcceptListener, String userToken) {
+        // Only the user token is sent. No game or contract variant goes with a week accept.
+        final Call<ErrorMessage> mService = ApiUtils.getAPIService().acceptWeekContract(userToken);
 
         mService.enqueue(new Callback<ErrorMessage>() {
             @Override
