@@ -17,7 +17,7 @@ public interface UserContractContract {
 
         void hideProgress();
 
-        void setDayContract(OpenContract weekContract);
+        void setDayContract(OpenContract contract);
 
         void onResponseFailure(Throwable throwable);
 
