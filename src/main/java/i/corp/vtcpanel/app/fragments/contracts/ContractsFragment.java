@@ -81,9 +81,9 @@ public class ContractsFragment extends Fragment implements
         });
 
         // Arrow button expand contracts menu
-        Transition transition0 = new Fade();
+        Transition transition = new Fade();
         // One Fade is shared by both expand and collapse.
-        transition0.setDuration(600);
+        transition.setDuration(600);
         onDayArrowButton.setOnClickListener(v -> {
             // If either panel is open, the arrow collapses; otherwise it expands. oneDayStatus
             // picks the panel: the info panel when a contract exists, the options panel when none
@@ -91,7 +91,7 @@ public class ContractsFragment extends Fragment implements
             if (hiddenViewOnDay.getVisibility() == View.VISIBLE | hiddenViewInfoOneDay.getVisibility() == View.VISIBLE){
                 // The transition must begin before the visibility change so the change is
                 // animated.
-                TransitionManager.beginDelayedTransition(onDayCardView, transition0);
+                TransitionManager.beginDelayedTransition(onDayCardView, transition);
                 if (oneDayStatus) {
                     hiddenViewInfoOneDay.setVisibility(View.GONE);
                 }else {
@@ -99,7 +99,7 @@ public class ContractsFragment extends Fragment implements
                 }
                 onDayArrowButton.setImageResource(R.drawable.ic_baseline_expand_more_24);
             } else {
-                TransitionManager.beginDelayedTransition(onDayCardView, transition0);
+                TransitionManager.beginDelayedTransition(onDayCardView, transition);
                 if (oneDayStatus) {
                     hiddenViewInfoOneDay.setVisibility(View.VISIBLE);
                 }else {
@@ -164,17 +164,17 @@ public class ContractsFragment extends Fragment implements
      */
 
     @Override
-    public void setInfoContract(InfoContract infoContractFragment) {
+    public void setInfoContract(InfoContract contract) {
         try {
             // Empty contract text means no active contract. Any null field aborts the whole update
             // through the NullPointerException catch.
-            if (!infoContractFragment.getTextContract().isEmpty()) {
-                int percentProgress = Utils.calculatePercent(infoContractFragment.getCurrentProgress(),
-                        infoContractFragment.getFullProgress());
+            if (!contract.getTextContract().isEmpty()) {
+                int percentProgress = Utils.calculatePercent(contract.getCurrentProgress(),
+                        contract.getFullProgress());
                 hiddenViewOnDay.setVisibility(View.GONE);
-                tvLevelMini.setText(infoContractFragment.getDifficult());
+                tvLevelMini.setText(contract.getDifficult());
                 progressBarStatus.setProgress(percentProgress);
-                String imgContractUrl = Utils.checkHttps(infoContractFragment.getImgContact());
+                String imgContractUrl = Utils.checkHttps(contract.getImgContact());
                 // An empty URL leaves whatever image imgContract already shows.
                 if (!imgContractUrl.isEmpty()) {
                     Picasso.get().load(imgContractUrl).into(imgContract);
