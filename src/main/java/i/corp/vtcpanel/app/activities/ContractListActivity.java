@@ -116,13 +116,13 @@ public class ContractListActivity extends AppCompatActivity implements SwipeRefr
         tvLegendTimeSpan = findViewById(R.id.legend_time_span);
         imgLegend = findViewById(R.id.legend_contract_image);
 
-        Button accept_contract_week = findViewById(R.id.btn_week_accept);
+        Button accept_contract_easy = findViewById(R.id.btn_week_accept);
         Button accept_contract_hard = findViewById(R.id.btn_hard);
         Button accept_contract_legend = findViewById(R.id.btn_legend);
 
-        // Each button passes its own type string to the accept request: "1" for week, "2" for
+        // Each button passes its own type string to the accept request: "1" for easy, "2" for
         // hard, "3" for legend.
-        accept_contract_week.setOnClickListener(v -> launchAcceptAlertDialog("1"));
+        accept_contract_easy.setOnClickListener(v -> launchAcceptAlertDialog("1"));
         accept_contract_hard.setOnClickListener(v -> launchAcceptAlertDialog("2"));
         accept_contract_legend.setOnClickListener(v -> launchAcceptAlertDialog("3"));
 
