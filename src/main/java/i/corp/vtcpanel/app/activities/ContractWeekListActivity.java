@@ -66,15 +66,15 @@ public class ContractWeekListActivity extends AppCompatActivity implements Swipe
 
 
     private void launchAcceptAlertDialog() {
-        String res_1 = getString(R.string.accept);
-        String res_2 = getString(R.string.accept_contract_question);
+        String accept = getString(R.string.accept);
+        String accept_contract = getString(R.string.accept_contract_question);
         // The dialog message is the question and the cost text, joined by a newline.
-        String res = getString(R.string.cost_45);
+        String costText = getString(R.string.cost_45);
         String ok = getString(R.string.yes);
         String cancel = getString(R.string.no);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-        builder.setTitle(res_1)
-                .setMessage(res_2 + "\n" + res)
+        builder.setTitle(accept)
+                .setMessage(accept_contract + "\n" + costText)
                 .setPositiveButton(ok,
                         (dialog, which) -> {
                             // The token is read at click time. If nothing is stored, the empty
