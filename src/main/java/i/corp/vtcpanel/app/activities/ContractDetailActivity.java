@@ -201,7 +201,7 @@ public class ContractDetailActivity extends AppCompatActivity implements InfoCon
     }
 
     private void launchDeclineContractDialog() {
-        String money_20 = getString(R.string.cost_20);
+        String costText = getString(R.string.cost_20);
         String Yes = getString(R.string.yes);
         String No = getString(R.string.no);
         String cancelContract = getString(R.string.cancel_contract_question);
@@ -211,12 +211,12 @@ public class ContractDetailActivity extends AppCompatActivity implements InfoCon
         // The shown cost and the balance check below come from the same type.
         boolean week = typeContract != null && typeContract.equals("week");
         if (week) {
-            money_20 = getString(R.string.cost_45);
+            costText = getString(R.string.cost_45);
         }
         float cost = week ? 45 : Utils.Constants.CONTRACT_CANCEL_COST;
 
         builder = new AlertDialog.Builder(this);
-        builder.setMessage(cancelContract + "\n" + money_20)
+        builder.setMessage(cancelContract + "\n" + costText)
                 .setCancelable(false)
                 .setPositiveButton(Yes, (dialog, id) -> {
                     // The balance is read from "userMoney", and a missing value counts as 0. Only
@@ -224,14 +224,14 @@ public class ContractDetailActivity extends AppCompatActivity implements InfoCon
                     // sends the decline, so exactly the cost is refused. Otherwise the shortfall
                     // is shown; for example, a balance of 12.5 against 20 gives remain 7.5, shown
                     // as "7.5 кр".
-                    float data = sharedPreferences.getFloat(Utils.Constants.USER_MONEY_KEY, 0);
-                    if (data > cost) {
+                    float balance = sharedPreferences.getFloat(Utils.Constants.USER_MONEY_KEY, 0);
+                    if (balance > cost) {
                         alertDialog.show();
                         alertDialog.setContentView(R.layout.layout_progress_bar);
                         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         userContractPresenter.onDeclineContract(sharedPreferences);
                     } else {
-                        float remain = cost - data;
+                        float remain = cost - balance;
                         ErrorMessage message = new ErrorMessage();
                         String reason= getString(R.string.no_money) + "  " + remain + " кр";
                         message.setReason(reason);
