@@ -6,8 +6,8 @@ import i.corp.vtcpanel.app.models.StatusResponse;
 import java.util.List;
 
 /**
- * Contract for the news feed: paged loading by lastId and liking a post, both sent with the user
- * token.
+ * Contract for the news feed: paged loading by page number for the user id, and liking a post,
+ * sent with the user token.
  */
 public interface NewsContract {
 
@@ -25,7 +25,7 @@ public interface NewsContract {
     interface Presenter {
         void onDestroy();
 
-        void getNews(String lastId, String userToken);
+        void getNews(String userId, String pageNumber);
 
         void likePost(String postId, String userToken);
     }
@@ -45,7 +45,7 @@ public interface NewsContract {
             void onFailure(Throwable t);
         }
 
-        void getNews(OnFinishedListener onFinishedListener, String lastId, String userToken);
+        void getNews(OnFinishedListener onFinishedListener, String userId, String pageNumber);
         void likePost(OnFinishedListener2 onFinishedListener, String postId, String userToken);
 
     }

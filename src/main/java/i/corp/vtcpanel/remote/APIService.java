@@ -85,8 +85,8 @@ public interface APIService {
     Call<UserProfile> getUserInfo(@Query("id") String userID);
 
     @GET("/api_v3_news.php")
-    Call<List<Post>> getPosts(@Query("keyid") String key,
-                              @Query("list") String list);
+    Call<List<Post>> getPosts(@Query("keyid") String userId,
+                              @Query("list") String pageNumber);
 
     /**
      * This is a POST, but both values are sent as query parameters.

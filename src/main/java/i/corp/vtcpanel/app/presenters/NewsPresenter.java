@@ -18,9 +18,9 @@ public class NewsPresenter implements NewsContract.Presenter, NewsContract.Repos
     }
 
     @Override
-    public void getNews(String query, String pageNumber) {
+    public void getNews(String userId, String pageNumber) {
         // pageNumber is a string and is passed to the repository unchanged.
-        repository.getNews(this, query, pageNumber);
+        repository.getNews(this, userId, pageNumber);
     }
 
     @Override

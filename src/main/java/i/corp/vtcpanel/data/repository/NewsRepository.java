@@ -15,15 +15,13 @@ import retrofit2.Response;
 
 /**
  * Loads news pages and sends likes. Parameters go to the API in the same order they are
- * received; the contract's parameter names do not match what NewsFragment passes.
+ * received.
  */
 public class NewsRepository implements NewsContract.Repository {
 
     @Override
-    public void getNews(final OnFinishedListener onFinishedListener, String lastId, String userToken) {
-        // NewsFragment passes the user ID first and the page number second, so lastId goes
-        // out as "keyid" and userToken as "list".
-        Call<List<Post>> mService = ApiUtils.getAPIService().getPosts(lastId, userToken);
+    public void getNews(final OnFinishedListener onFinishedListener, String userId, String pageNumber) {
+        Call<List<Post>> mService = ApiUtils.getAPIService().getPosts(userId, pageNumber);
 
         mService.enqueue(new Callback<List<Post>>() {
             @Override
