@@ -27,7 +27,7 @@ public interface NewsContract {
 
         void getNews(String userId, String pageNumber);
 
-        void likePost(String postId, String userToken);
+        void likePost(String userToken, String postId);
     }
 
     interface Repository {
@@ -46,7 +46,7 @@ public interface NewsContract {
         }
 
         void getNews(OnFinishedListener onFinishedListener, String userId, String pageNumber);
-        void likePost(OnFinishedListener2 onFinishedListener, String postId, String userToken);
+        void likePost(OnFinishedListener2 onFinishedListener, String userToken, String postId);
 
     }
 }

@@ -92,7 +92,7 @@ public interface APIService {
      * This is a POST, but both values are sent as query parameters.
      */
     @POST("/api_v3_liked.php")
-    Call<StatusResponse> likePost(@Query("key_id") String key,
+    Call<StatusResponse> likePost(@Query("key_id") String userToken,
                                   @Query("post_id") String postID);
 
     @GET("/api_v3_rept.php?")

@@ -48,7 +48,7 @@ public class NewsPresenter implements NewsContract.Presenter, NewsContract.Repos
     }
 
     @Override
-    public void likePost(String postID, String user) {
-        repository.likePost(this,postID,user);
+    public void likePost(String userToken, String postId) {
+        repository.likePost(this,userToken,postId);
     }
 }

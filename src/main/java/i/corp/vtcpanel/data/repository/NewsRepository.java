@@ -39,10 +39,8 @@ public class NewsRepository implements NewsContract.Repository {
     }
 
     @Override
-    public void likePost(final OnFinishedListener2 onFinishedListener, String postId, String userToken) {
-        // NewsFragment passes the user token first and the post id second, so postId goes out
-        // as "key_id" and userToken as "post_id".
-        Call<StatusResponse> mService = ApiUtils.getAPIService().likePost(postId, userToken);
+    public void likePost(final OnFinishedListener2 onFinishedListener, String userToken, String postId) {
+        Call<StatusResponse> mService = ApiUtils.getAPIService().likePost(userToken, postId);
 
         mService.enqueue(new Callback<StatusResponse>() {
             @Override
