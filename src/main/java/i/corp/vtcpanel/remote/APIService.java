@@ -76,7 +76,7 @@ public interface APIService {
 
     @GET("/api_v3_noti.php")
     Call<List<Notification>> getUserNotification(@Query("key") String userToken,
-                                                 @Query("list") String token);
+                                                 @Query("list") String pageNumber);
 
     @GET("/api_v3_user.php")
     Call<UserProfile> getMyProfile(@Query("id") String userToken);
