@@ -25,7 +25,7 @@ public interface LoginContract {
 
     interface Presenter {
 
-        void onLogin(String userID, String secretKey, String lng);
+        void onLogin(String username, String password, String fcmToken);
 
     }
 
@@ -36,7 +36,7 @@ public interface LoginContract {
             void onFailure(Throwable t);
         }
 
-        void authorization(OnFinishedListener onFinishedListener, String userID, String secretKey, String lng);
+        void authorization(OnFinishedListener onFinishedListener, String username, String password, String fcmToken);
 
     }
 }

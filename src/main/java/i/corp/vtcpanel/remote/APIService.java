@@ -41,7 +41,7 @@ public interface APIService {
     @POST("/include/mobile_auch_engine.php")
     Call<UserResponse> auth(@Field("login") String username,
                             @Field("pass") String password,
-                            @Field("key") String key);
+                            @Field("key") String fcmToken);
 
     //Contract Call
     @GET("/api_v2_refuseContract.php?")

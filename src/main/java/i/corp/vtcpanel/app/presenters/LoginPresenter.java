@@ -16,10 +16,9 @@ public class LoginPresenter implements LoginContract.Presenter, LoginContract.Re
 
 
     @Override
-    public void onLogin(String encodedLogin, String encodedPass, String fcmToken) {
-        // Login and password arrive already encoded and are forwarded unchanged, together with the
-        // FCM token.
-        repository.authorization(this, encodedLogin, encodedPass, fcmToken);
+    public void onLogin(String username, String password, String fcmToken) {
+        // Login and password are forwarded unchanged, together with the FCM token.
+        repository.authorization(this, username, password, fcmToken);
     }
 
     @Override

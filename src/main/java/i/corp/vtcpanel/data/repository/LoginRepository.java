@@ -14,10 +14,10 @@ public class LoginRepository implements LoginContract.Repository {
 
 
     @Override
-    public void authorization(final OnFinishedListener onFinishedListener, String userID, String secretKey, String lng) {
+    public void authorization(final OnFinishedListener onFinishedListener, String username, String password, String fcmToken) {
 
         // Parameters go to the API in the same order they are received.
-        Call<UserResponse> mService = ApiUtils.getAPIService().auth(userID, secretKey, lng);
+        Call<UserResponse> mService = ApiUtils.getAPIService().auth(username, password, fcmToken);
 
         mService.enqueue(new Callback<UserResponse>() {
             @Override
