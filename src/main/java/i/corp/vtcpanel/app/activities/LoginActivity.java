@@ -37,7 +37,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
     private SharedPreferences sharedPref;
     private ProgressDialog progressDialog;
     private LoginContract.Presenter mPresenter;
-    private String token;
+    private String fcmToken;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
                     }
                     // The field stays null until this task completes, so a login made earlier
                     // sends a null token.
-                    token = task.getResult();
+                    fcmToken = task.getResult();
                 });
         loginButton.setOnClickListener(v -> {
             String username = usernameEditText.getText().toString().trim();
@@ -70,7 +70,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
                 // the dialog's default content.
                 progressDialog.setContentView(R.layout.layout_progress_bar);
                 progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                mPresenter.onLogin(username, password, token);
+                mPresenter.onLogin(username, password, fcmToken);
             }
         });
         registerButton.setOnClickListener(this::goToRegisterActivity);
@@ -132,8 +132,8 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
 
     @Override
     public void loginSuccess(UserResponse userResponse) {
-        // This local shadows the messaging-token field. It is the key id stored under "userToken",
-        // which checkAuthToken and the other activities read.
+        // The key id is stored under "userToken", which checkAuthToken and the other activities
+        // read.
         String token = userResponse.getKeyId();
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString(Utils.Constants.USER_TOKEN, token);
