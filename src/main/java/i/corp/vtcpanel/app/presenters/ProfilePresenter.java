@@ -17,13 +17,13 @@ public class ProfilePresenter implements ProfileContract.Presenter, ProfileContr
     }
 
     @Override
-    public void getUserInfo(SharedPreferences sPref, String token) {
-        // Non-null preferences select getMyProfile; the token is used, via getUserProfile, only
+    public void getUserInfo(SharedPreferences sPref, String vtcUserID) {
+        // Non-null preferences select getMyProfile; vtcUserID is used, via getUserProfile, only
         // when preferences are null.
         if (sPref != null) {
             repository.getMyProfile(this, sPref);
         } else
-            repository.getUserProfile(this, token);
+            repository.getUserProfile(this, vtcUserID);
     }
 
     @Override
