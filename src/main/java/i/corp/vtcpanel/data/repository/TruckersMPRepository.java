@@ -42,9 +42,9 @@ public class TruckersMPRepository implements TruckersMPContract.Repository {
     @Override
     public void getServerStatus(final OnFinishedListener2 onFinishedListener) {
         TruckersMPAPI truckersMPApiService = ApiUtils.getTruckersMPApiService();
-        Call<ServerStatusResponse> gameTimeCall = truckersMPApiService.getServerStatus();
+        Call<ServerStatusResponse> serverStatusCall = truckersMPApiService.getServerStatus();
 
-        gameTimeCall.enqueue(new Callback<ServerStatusResponse>() {
+        serverStatusCall.enqueue(new Callback<ServerStatusResponse>() {
             @Override
             public void onResponse(Call<ServerStatusResponse> call, Response<ServerStatusResponse> response) {
                 // Non-2xx status codes also land in onResponse, with a null body passed on.
