@@ -49,8 +49,8 @@ public class MyProfileFragment extends Fragment implements ProfileContract.View 
     private TextView textViewUserScoreAts;
     private CardView steamCardView;
     private CardView truckersMpCardView;
-    private CardView atsLinearLayout;
-    private CardView etsLinearLayout;
+    private CardView atsCardView;
+    private CardView etsCardView;
     private ProfileContract.Presenter mPresenter;
     private LinearProgressIndicator linearProgressIndicator;
     private LinearLayout truckLinearLayout;
@@ -90,7 +90,7 @@ public class MyProfileFragment extends Fragment implements ProfileContract.View 
 
         /** Combine fields by filling texts views  */
         String combinedNameAndSurname = userProfile.getUserName() + " " + userProfile.getUserFamily();
-        String combinedCarrierName = userProfile.getUserCountry() + " , " + userProfile.getUserCity();
+        String combinedCountryAndCity = userProfile.getUserCountry() + " , " + userProfile.getUserCity();
         // A member without a company has no tag; MainActivity logs such a member out.
         String combinedNicknameAndTag = userProfile.getUserProfileCompany() == null ? userProfile.getNickname()
                 : userProfile.getNickname() + " " + userProfile.getUserProfileCompany().getTagCompany();
@@ -105,9 +105,9 @@ public class MyProfileFragment extends Fragment implements ProfileContract.View 
             textViewEtsMileage.setText(etsMileage);
             textViewEtsFuelAvg.setText(etsFuelAvg);
             hasTrucks = true;
-            etsLinearLayout.setVisibility(View.VISIBLE);
+            etsCardView.setVisibility(View.VISIBLE);
         } else {
-            etsLinearLayout.setVisibility(View.GONE);
+            etsCardView.setVisibility(View.GONE);
         }
 
         if (truckAts.getAts().isStatus()) {
@@ -118,7 +118,7 @@ public class MyProfileFragment extends Fragment implements ProfileContract.View 
             textViewAtsFuelAvg.setText(atsFuelAvg);
             hasTrucks = true;
         } else {
-            atsLinearLayout.setVisibility(View.GONE);
+            atsCardView.setVisibility(View.GONE);
         }
 
         // The trucks section is only ever made visible here, never hidden. With no active game it
@@ -140,7 +140,7 @@ public class MyProfileFragment extends Fragment implements ProfileContract.View 
         textViewUserIndicator.setText(String.valueOf(userProfile.getIndicator()));
         textViewUserNicknameAndTag.setText(combinedNicknameAndTag);
         textViewUserAge.setText(userProfile.getUserYear());
-        textViewUserCountry.setText(combinedCarrierName);
+        textViewUserCountry.setText(combinedCountryAndCity);
         textViewUserLeague.setText(String.valueOf(checkLeagueValue));
         textViewUserScoreAts.setText(userProfile.getPointsATS());
         textViewUserScoreEts.setText(userProfile.getPointsETS2());
@@ -207,8 +207,8 @@ public class MyProfileFragment extends Fragment implements ProfileContract.View 
         steamCardView = view.findViewById(R.id.card_view_steam);
         truckersMpCardView = view.findViewById(R.id.card_view_truckersMP);
         truckLinearLayout = view.findViewById(R.id.trucks);
-        atsLinearLayout = view.findViewById(R.id.ats_card);
-        etsLinearLayout = view.findViewById(R.id.ets_card);
+        atsCardView = view.findViewById(R.id.ats_card);
+        etsCardView = view.findViewById(R.id.ets_card);
         loadingView = view.findViewById(R.id.loading_view);
         linearProgressIndicator = view.findViewById(R.id.linear_progress_bar);
         textViewUserKarma = view.findViewById(R.id.user_karma);
