@@ -27,10 +27,10 @@ public class ExamFragment extends Fragment {
         SharedPreferences prefs = getActivity().getSharedPreferences(Utils.Constants.USER_DATA, Context.MODE_PRIVATE);
 
         // A missing key gives an empty string, so the toast then shows nothing after the arrow.
-        String restoredText = prefs.getString(Utils.Constants.USER_COMPANY_ID, "");
+        String userCompanyID = prefs.getString(Utils.Constants.USER_COMPANY_ID, "");
 
 
-        Toast.makeText(getActivity(),  "ID IS = > "+ restoredText, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(),  "ID IS = > "+ userCompanyID, Toast.LENGTH_LONG).show();
 
         return view;
     }
