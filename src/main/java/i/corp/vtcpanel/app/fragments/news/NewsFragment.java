@@ -191,7 +191,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         if (alertDialog != null && alertDialog.isShowing()) return;
         String message = getResources().getString(R.string.no_internet_connection),
                 button1String = getString(R.string.update),
-                button2String = getString(R.string.wow);
+                titleString = getString(R.string.wow);
 
         AlertDialog.Builder ad = new AlertDialog.Builder(requireActivity());
         // The dialog is not cancelable, so it closes only through its button, which shows the
@@ -208,7 +208,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 });
 
         alertDialog = ad.create();
-        alertDialog.setTitle(button2String);
+        alertDialog.setTitle(titleString);
         alertDialog.show();
 
     }
