@@ -11,7 +11,7 @@ public class GameTime {
     public boolean error;
 
     @SerializedName("game_time")
-    public int GameTime;
+    public int gameTime;
 
     public boolean isError() {
         return error;
@@ -22,15 +22,15 @@ public class GameTime {
     }
 
     public int getGameTime() {
-        return GameTime;
+        return gameTime;
     }
 
     public void setGameTime(int gameTime) {
-        GameTime = gameTime;
+        this.gameTime = gameTime;
     }
 
     public GameTime(boolean error, int gameTime) {
         this.error = error;
-        GameTime = gameTime;
+        this.gameTime = gameTime;
     }
 }
