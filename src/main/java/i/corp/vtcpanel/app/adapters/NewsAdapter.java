@@ -46,10 +46,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     // Конструктор адаптера, принимает список новостей
-    public NewsAdapter(List<Post> arrayList) {
+    public NewsAdapter(List<Post> listNews) {
         // The list is kept by reference, not copied. Changes the caller makes to it show on screen
         // only after a notify call on this adapter.
-        this.listNews = arrayList;//Изначальный список новостей
+        this.listNews = listNews;//Изначальный список новостей
     }
 
     // Методы установки слушателей кликов
