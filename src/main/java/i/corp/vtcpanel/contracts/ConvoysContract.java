@@ -18,10 +18,10 @@ public interface ConvoysContract {
     }
 
     /**
-     * When lastId is empty, ConvoysRepository sends it as "0". A null lastId is not allowed there.
+     * When page is empty, ConvoysRepository sends it as "0". A null page is not allowed there.
      */
     interface Presenter {
-        void getConvoys(String lastId, String userToken, String companyId);
+        void getConvoys(String page, String companyId, String userToken);
     }
 
     interface Repository {
@@ -31,7 +31,7 @@ public interface ConvoysContract {
             void onFailure(Throwable t);
         }
 
-        void getConvoys(OnFinishedListener onFinishedListener, String lastId, String userToken, String companyId);
+        void getConvoys(OnFinishedListener onFinishedListener, String page, String companyId, String userToken);
 
     }
 }

@@ -112,7 +112,7 @@ public interface APIService {
     @GET("/api_convoysvtc.php")
     Call<List<Convoy>> getUserCompanyConvoys(@Query("vtc") String userCompanyID,
                                              @Query("key") String userToken,
-                                             @Query("list") String token);
+                                             @Query("list") String page);
 
     @GET("/api_v3_join.php?")
     Call<CompanyQuestion> getCompanyQuestions(@Query("id") String userCompanyID);

@@ -15,12 +15,9 @@ public class CompanyConvoyPresenter implements ConvoysContract.Presenter, Convoy
         mRepository = new ConvoysRepository();
     }
 
-    /**
-     * Arguments go in the order id, from, to, unlike the best-stat calls, which put id last.
-     */
     @Override
-    public void getConvoys(String id, String from, String to) {
-        mRepository.getConvoys(this, id, from, to);
+    public void getConvoys(String page, String companyId, String userToken) {
+        mRepository.getConvoys(this, page, companyId, userToken);
     }
 
     @Override

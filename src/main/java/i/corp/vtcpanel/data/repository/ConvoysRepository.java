@@ -19,13 +19,12 @@ import retrofit2.Response;
 public class ConvoysRepository implements ConvoysContract.Repository {
 
     @Override
-    public void getConvoys(final OnFinishedListener onFinishedListener, String lastId, String userToken, String companyId) {
-        // lastId must not be null. An empty value is sent as "0".
-        if (lastId.isEmpty())
-            lastId = Utils.Constants.DEFAULT_PAGE;
+    public void getConvoys(final OnFinishedListener onFinishedListener, String page, String companyId, String userToken) {
+        // page must not be null. An empty value is sent as "0".
+        if (page.isEmpty())
+            page = Utils.Constants.DEFAULT_PAGE;
 
-        // The API order is token, company, lastId.
-        Call<List<Convoy>> mService = ApiUtils.getAPIService().getUserCompanyConvoys(userToken, companyId, lastId);
+        Call<List<Convoy>> mService = ApiUtils.getAPIService().getUserCompanyConvoys(companyId, userToken, page);
 
         mService.enqueue(new Callback<List<Convoy>>() {
             @Override
