@@ -29,10 +29,10 @@ public class ConvoysRepository implements ConvoysContract.Repository {
         mService.enqueue(new Callback<List<Convoy>>() {
             @Override
             public void onResponse(@NonNull Call<List<Convoy>> call, @NonNull Response<List<Convoy>> response) {
-                List<Convoy> news = response.body();
+                List<Convoy> convoys = response.body();
                 // An error status brings no body; the listener hears of it as a failure.
-                if (news == null) onFinishedListener.onFailure(new HttpException(response));
-                else onFinishedListener.onFinished(news);
+                if (convoys == null) onFinishedListener.onFailure(new HttpException(response));
+                else onFinishedListener.onFinished(convoys);
             }
 
             @Override
