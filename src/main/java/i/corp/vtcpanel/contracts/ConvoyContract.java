@@ -19,7 +19,7 @@ public interface ConvoyContract {
     }
 
     interface Presenter {
-        void getConvoy(String userToken, String convoyId);
+        void getConvoy(String convoyId, String userToken);
     }
 
     interface Repository {
@@ -29,7 +29,7 @@ public interface ConvoyContract {
             void onFailure(Throwable t);
         }
 
-        void getConvoy(OnFinishedListener onFinishedListener, String userToken, String convoyId);
+        void getConvoy(OnFinishedListener onFinishedListener, String convoyId, String userToken);
 
     }
 }

@@ -107,7 +107,7 @@ public interface APIService {
 
     @GET("/api_v3_convoy.php")
     Call<ConvoyDetail> getConvoy(@Query("c") String convoyID,
-                                 @Query("u") String userID);
+                                 @Query("u") String userToken);
 
     @GET("/api_convoysvtc.php")
     Call<List<Convoy>> getUserCompanyConvoys(@Query("vtc") String userCompanyID,

@@ -14,8 +14,8 @@ public class ConvoyPresenter implements ConvoyContract.Presenter, ConvoyContract
     }
 
     @Override
-    public void getConvoy(String convoy_id, String do_id) {
-        mRepository.getConvoy(this, convoy_id, do_id);
+    public void getConvoy(String convoyId, String userToken) {
+        mRepository.getConvoy(this, convoyId, userToken);
     }
 
     @Override

@@ -12,9 +12,9 @@ import retrofit2.Response;
 
 public class ConvoyRepository implements ConvoyContract.Repository {
     @Override
-    public void getConvoy(final OnFinishedListener onFinishedListener, String userToken, String convoyId) {
-        // The API takes userToken before convoyId, the same order as here.
-        Call<ConvoyDetail> mService = ApiUtils.getAPIService().getConvoy(userToken, convoyId);
+    public void getConvoy(final OnFinishedListener onFinishedListener, String convoyId, String userToken) {
+        // The API takes convoyId before userToken, the same order as here.
+        Call<ConvoyDetail> mService = ApiUtils.getAPIService().getConvoy(convoyId, userToken);
 
         mService.enqueue(new Callback<ConvoyDetail>() {
             @Override
