@@ -12,7 +12,7 @@ public interface ConvoyContract {
 
         void hideProgress();
 
-        void setConvoys(ConvoyDetail convoys);
+        void setConvoy(ConvoyDetail convoyDetail);
 
         void onResponseFailure(Throwable throwable);
 

@@ -85,7 +85,7 @@ public class ConvoyDetailActivity extends AppCompatActivity implements ConvoyCon
     }
 
     @Override
-    public void setConvoys(ConvoyDetail convoyDetail) {
+    public void setConvoy(ConvoyDetail convoyDetail) {
         String title = "Конвой в " + convoyDetail.getGame() + " от " + convoyDetail.getNameVTC();
         // Seconds are converted to whole hours with integer division, so the result is truncated:
         // 9000 s gives 2, not 2.5.

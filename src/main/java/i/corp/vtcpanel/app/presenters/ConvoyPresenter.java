@@ -23,7 +23,7 @@ public class ConvoyPresenter implements ConvoyContract.Presenter, ConvoyContract
         // A null detail leaves progress visible and the view unchanged.
         if (convoy != null) {
             mView.hideProgress();
-            mView.setConvoys(convoy);
+            mView.setConvoy(convoy);
         }
     }
 
