@@ -16,16 +16,13 @@ public class CompanyPresenter implements CompanyContract.Presenter, CompanyContr
 
     private final CompanyContract.View mView;
     private final CompanyContract.ViewJoinToCompanyResult joinResultView;
-    private final CompanyContract.Question joinToCompanyView;
+    private final CompanyContract.Question questionView;
     private final CompanyContract.Repository repository;
 
-    /**
-     * The second argument becomes joinResultView and the third becomes joinToCompanyView.
-     */
-    public CompanyPresenter(CompanyContract.View mView, CompanyContract.ViewJoinToCompanyResult view, CompanyContract.Question joinToCompanyView) {
-        this.joinToCompanyView = joinToCompanyView;
+    public CompanyPresenter(CompanyContract.View mView, CompanyContract.ViewJoinToCompanyResult joinResultView, CompanyContract.Question questionView) {
+        this.questionView = questionView;
         this.mView = mView;
-        joinResultView = view;
+        this.joinResultView = joinResultView;
         repository = new CompanyRepository();
     }
 
@@ -72,7 +69,7 @@ public class CompanyPresenter implements CompanyContract.Presenter, CompanyContr
     public void onFinished(CompanyQuestion companyQuestion) {
         // Questions are shown only when isSuccess is true; otherwise no view is updated.
         if (companyQuestion.isSuccess()){
-            joinToCompanyView.setCompanyQuestion(companyQuestion);
+            questionView.setCompanyQuestion(companyQuestion);
         }
     }
 
