@@ -39,13 +39,13 @@ public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.
     private RecyclerView rvTomorrow;
     private RecyclerView rvLatest;
     private ConvoysAdapter convoysAdapter;
-    private SwipeRefreshLayout SwipeRefreshLayout;
+    private SwipeRefreshLayout swipeRefreshLayout;
     private SharedPreferences sharedPreferences;
     private String globalCompanyID;
     /**
      * The adapter holds this exact list, so it has to be updated in place rather than reassigned.
      */
-    private List<Convoy> companyDetailList = new ArrayList<>();
+    private List<Convoy> convoysList = new ArrayList<>();
     private ConvoysContract.Presenter convoysPresenter;
 
     @Override
@@ -57,12 +57,12 @@ public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.
         initAdapters();
         getCompanyId();
         // post defers the load until the refresh layout is attached to its window.
-        SwipeRefreshLayout.post(new Runnable() {
+        swipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                SwipeRefreshLayout.setRefreshing(true);
+                swipeRefreshLayout.setRefreshing(true);
                 getConvoys();
-                SwipeRefreshLayout.setRefreshing(false);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
         return root;
@@ -74,8 +74,8 @@ public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.
      */
     private void getCompanyId(){
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Utils.Constants.USER_DATA, Context.MODE_PRIVATE);
-        String userToken = sharedPreferences.getString(Utils.Constants.USER_ID, "");
-        ApiUtils.getAPIService().getUserInfo(userToken).enqueue(new Callback<UserProfile>() {
+        String userID = sharedPreferences.getString(Utils.Constants.USER_ID, "");
+        ApiUtils.getAPIService().getUserInfo(userID).enqueue(new Callback<UserProfile>() {
             @Override
             public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
                 // An error status, e.g. for an expired token, has no body; the ID then stays unset.
@@ -94,7 +94,7 @@ public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     private void getConvoys() {
-        SwipeRefreshLayout.setRefreshing(true);
+        swipeRefreshLayout.setRefreshing(true);
         // Missing preferences fall back to company ID "1" and an empty token.
         convoysPresenter.getConvoys(Utils.Constants.DEFAULT_PAGE, sharedPreferences.getString(Utils.Constants.USER_COMPANY_ID, "1")
                 , sharedPreferences.getString(Utils.Constants.USER_TOKEN, ""));
@@ -103,11 +103,11 @@ public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         // Clearing first keeps the new response from being appended after the old rows.
-        companyDetailList.clear();
+        convoysList.clear();
         convoysAdapter.notifyDataSetChanged();
         convoysPresenter.getConvoys(Utils.Constants.DEFAULT_PAGE, sharedPreferences.getString(Utils.Constants.USER_COMPANY_ID, "1")
                 , sharedPreferences.getString(Utils.Constants.USER_TOKEN, ""));
-        SwipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.
     public void setConvoys(List<Convoy> convoys) {
         // Appends to the shared list; notifyDataSetChanged then redraws all three RecyclerViews,
         // since they share one adapter.
-        companyDetailList.addAll(convoys);
+        convoysList.addAll(convoys);
         convoysAdapter.notifyDataSetChanged();
     }
 
@@ -140,16 +140,16 @@ public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.
         rvNearest.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         rvLatest.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         rvTomorrow.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
-        SwipeRefreshLayout = root.findViewById(R.id.swipe_container_nearest);
-        SwipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout = root.findViewById(R.id.swipe_container_nearest);
+        swipeRefreshLayout.setOnRefreshListener(this);
         convoysPresenter = new CompanyConvoyPresenter(this);
         // Stored in the field that getConvoys and onRefresh read their company ID and token from.
         sharedPreferences = getActivity().getSharedPreferences(Utils.Constants.USER_DATA, Context.MODE_PRIVATE);
     }
 
     public void initAdapters() {
-        // One adapter over companyDetailList backs all three lists, so they show the same items.
-        convoysAdapter = new ConvoysAdapter(companyDetailList);
+        // One adapter over convoysList backs all three lists, so they show the same items.
+        convoysAdapter = new ConvoysAdapter(convoysList);
         rvNearest.setAdapter(convoysAdapter);
         rvLatest.setAdapter(convoysAdapter);
         rvTomorrow.setAdapter(convoysAdapter);
