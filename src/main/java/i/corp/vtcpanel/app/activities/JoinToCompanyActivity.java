@@ -62,8 +62,7 @@ public class JoinToCompanyActivity extends AppCompatActivity implements CompanyC
             // Answers are keyed by position as "t0", "t1", and so on; three answers give t0, t1
             // and t2. The map is reused between clicks, so a resubmit overwrites the same keys.
             for (int i = 0; i < listAnswers.size(); i++) {
-                String s = listAnswers.get(i);
-                mapAnswers.put("t" + i, s);
+                mapAnswers.put("t" + i, listAnswers.get(i));
             }
             RequestJoinCompany requestJoinCompany = new RequestJoinCompany(companyID, userToken, mapAnswers);
             companyPresenter.joinToCompany(requestJoinCompany);

@@ -82,8 +82,7 @@ public class OpenConvoysFragment extends Fragment implements SwipeRefreshLayout.
                 if (response.body() == null) return;
                 // Appending "" yields a String whatever getCompanyID returns, e.g. 42 becomes
                 // "42".
-                String str = response.body().getUserProfileCompany().getCompanyID()+"";
-                globalCompanyID = str;
+                globalCompanyID = response.body().getUserProfileCompany().getCompanyID()+"";
             }
 
             @Override
