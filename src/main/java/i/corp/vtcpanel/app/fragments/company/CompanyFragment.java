@@ -331,11 +331,10 @@ public class CompanyFragment extends Fragment
         rvConvoys = view.findViewById(R.id.rvConvoys);
         rvAwards = view.findViewById(R.id.rv_awards);
 
-        // This constructor lays convoys out vertically; only the awards scroll horizontally.
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(requireActivity().getApplicationContext());
+        LinearLayoutManager convoysLayoutManager = new LinearLayoutManager(requireActivity().getApplicationContext());
         LinearLayoutManager awardsLayoutManager = new LinearLayoutManager(requireActivity().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
 
-        rvConvoys.setLayoutManager(horizontalLayoutManager);
+        rvConvoys.setLayoutManager(convoysLayoutManager);
         rvAwards.setLayoutManager(awardsLayoutManager);
 
         convoysList = new ArrayList<>();
