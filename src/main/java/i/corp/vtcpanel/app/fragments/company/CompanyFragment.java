@@ -90,7 +90,7 @@ public class CompanyFragment extends Fragment
 
     private String companyID;
     private String userToken;
-    private boolean companyIsNull;
+    private boolean openedWithArguments;
 
     private Bundle bundle;
 
@@ -143,7 +143,7 @@ public class CompanyFragment extends Fragment
             }
             // Set only on this path, so setCompanyInfo leaves the join button's visibility to the
             // check above.
-            companyIsNull = true;
+            openedWithArguments = true;
         } else {
             companyID = sharedPreferences.getString(Utils.Constants.USER_COMPANY_ID, "");
         }
@@ -208,7 +208,7 @@ public class CompanyFragment extends Fragment
             // Without arguments, an empty ID or one equal to the loaded profile's ID means the
             // user already belongs here, so joining is hidden.
             if (companyID.equals("") || companyID.equals(String.valueOf(companyProfile.getId()))) {
-                if (!companyIsNull) {
+                if (!openedWithArguments) {
                     buttonJoinToCompany.setVisibility(View.GONE);
                 }
             }
