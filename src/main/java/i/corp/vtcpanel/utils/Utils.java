@@ -1,5 +1,9 @@
 package i.corp.vtcpanel.utils;
 
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
+
 public class Utils {
 
     // Inserts an 's' after "http" when the URL is not already https
@@ -46,6 +50,12 @@ public class Utils {
         }
 
         return result;
+    }
+
+    // Drops the view's pending Picasso load, e.g. a reused row's, and shows the given drawable.
+    public static void showPlaceholder(ImageView imageView, int drawableRes) {
+        Picasso.get().cancelRequest(imageView);
+        imageView.setImageResource(drawableRes);
     }
 
     public static class Constants {

@@ -61,8 +61,7 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.ViewHolder> 
         if (!awardBadgeUrl.isEmpty())
             Picasso.get().load(awardBadgeUrl).into(holder.imageViewAwards);
         else {
-            Picasso.get().cancelRequest(holder.imageViewAwards);
-            holder.imageViewAwards.setImageResource(R.drawable.bg_image);
+            Utils.showPlaceholder(holder.imageViewAwards, R.drawable.bg_image);
         }
     }
 

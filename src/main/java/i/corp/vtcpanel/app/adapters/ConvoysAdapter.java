@@ -74,8 +74,7 @@ public class ConvoysAdapter extends RecyclerView.Adapter<ConvoysAdapter.ViewHold
             if (!convoyAvatarUrl.isEmpty())
                 Picasso.get().load(convoyAvatarUrl).into(holder.imageViewAvatarVtc);
             else {
-                Picasso.get().cancelRequest(holder.imageViewAvatarVtc);
-                holder.imageViewAvatarVtc.setImageResource(R.drawable.ic_avatar_placeholder);
+                Utils.showPlaceholder(holder.imageViewAvatarVtc, R.drawable.ic_avatar_placeholder);
             }
         } else {
             holder.textViewCompanyName.setText(convoy.getNameVTC());
@@ -94,8 +93,7 @@ public class ConvoysAdapter extends RecyclerView.Adapter<ConvoysAdapter.ViewHold
             if (!convoyAvatarUrl.isEmpty())
                 Picasso.get().load(convoyAvatarUrl).into(holder.imageViewAvatarVtc);
             else {
-                Picasso.get().cancelRequest(holder.imageViewAvatarVtc);
-                holder.imageViewAvatarVtc.setImageResource(R.drawable.ic_avatar_placeholder);
+                Utils.showPlaceholder(holder.imageViewAvatarVtc, R.drawable.ic_avatar_placeholder);
             }
             setConvoyBackground(convoy, holder);
         }

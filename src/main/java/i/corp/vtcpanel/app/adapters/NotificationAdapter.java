@@ -17,6 +17,7 @@ import com.squareup.picasso.Picasso;
 
 import i.corp.vtcpanel.R;
 import i.corp.vtcpanel.app.models.Notification;
+import i.corp.vtcpanel.utils.Utils;
 
 import java.util.List;
 
@@ -62,8 +63,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // author's load and shows the placeholder again.
             Picasso.get().load(notification.getAvatarAuthor()).into(holder.imageViewNotification);
         } else {
-            Picasso.get().cancelRequest(holder.imageViewNotification);
-            holder.imageViewNotification.setImageResource(R.drawable.ic_avatar_placeholder);
+            Utils.showPlaceholder(holder.imageViewNotification, R.drawable.ic_avatar_placeholder);
         }
 
         // Преобразуем HTML-текст уведомления в обычный текст

@@ -84,8 +84,7 @@ public class StatsRatingKmAdapter extends RecyclerView.Adapter<StatsRatingKmAdap
         if (!linkAuthorImg.isEmpty()) {
             Picasso.get().load(linkAuthorImg).into(holder.imgAuthor);
         } else {
-            Picasso.get().cancelRequest(holder.imgAuthor);
-            holder.imgAuthor.setImageResource(R.drawable.ic_avatar_placeholder);
+            Utils.showPlaceholder(holder.imgAuthor, R.drawable.ic_avatar_placeholder);
         }
     }
 

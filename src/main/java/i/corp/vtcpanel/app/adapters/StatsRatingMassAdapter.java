@@ -106,8 +106,7 @@ public class StatsRatingMassAdapter extends RecyclerView.Adapter<StatsRatingMass
             // previous user's load and shows the placeholder again.
             Picasso.get().load(linkAuthorImg).into(holder.imgAuthor);
         } else {
-            Picasso.get().cancelRequest(holder.imgAuthor);
-            holder.imgAuthor.setImageResource(R.drawable.ic_avatar_placeholder);
+            Utils.showPlaceholder(holder.imgAuthor, R.drawable.ic_avatar_placeholder);
         }
     }
 

@@ -78,8 +78,7 @@ public class StatsRatingMoneyAdapter extends RecyclerView.Adapter<StatsRatingMon
         if (!urlIMG.isEmpty()) {
             Picasso.get().load(urlIMG).into(holder.imgAuthor);
         } else {
-            Picasso.get().cancelRequest(holder.imgAuthor);
-            holder.imgAuthor.setImageResource(R.drawable.ic_avatar_placeholder);
+            Utils.showPlaceholder(holder.imgAuthor, R.drawable.ic_avatar_placeholder);
         }
     }
 

@@ -77,8 +77,7 @@ public class StatsRatingPokazatelAdapter extends RecyclerView.Adapter<StatsRatin
         if (!urlIMG.isEmpty()) {
             Picasso.get().load(urlIMG).into(holder.imgAuthor);
         } else {
-            Picasso.get().cancelRequest(holder.imgAuthor);
-            holder.imgAuthor.setImageResource(R.drawable.ic_avatar_placeholder);
+            Utils.showPlaceholder(holder.imgAuthor, R.drawable.ic_avatar_placeholder);
         }
     }
 

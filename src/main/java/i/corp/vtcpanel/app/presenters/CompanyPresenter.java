@@ -78,8 +78,10 @@ public class CompanyPresenter implements CompanyContract.Presenter, CompanyContr
      */
     @Override
     public void onFailure(Throwable t) {
-        if (mView != null) mView.hideProgress();
-        if (mView != null) mView.onResponseFailure(t);
+        if (mView != null) {
+            mView.hideProgress();
+            mView.onResponseFailure(t);
+        }
     }
 
 
