@@ -3,16 +3,24 @@ package i.corp.vtcpanel;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
@@ -60,9 +68,12 @@ public abstract class AppHarness {
 
     /** Stores the member's key as LoginActivity does after a successful login. */
     protected static void signIn(String keyId) {
-        RuntimeEnvironment.getApplication()
-                .getSharedPreferences("userData", Context.MODE_PRIVATE)
-                .edit().putString("userToken", keyId).commit();
+        userData().edit().putString("userToken", keyId).commit();
+    }
+
+    /** The preferences file the app keeps the member's data in. */
+    protected static SharedPreferences userData() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("userData", Context.MODE_PRIVATE);
     }
 
     /** The server's answer to a call, to check what the app's requests left there. */
@@ -76,6 +87,11 @@ public abstract class AppHarness {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The member's current contract as the server holds it. */
+    protected JsonObject contractOnServer(String keyId) {
+        return fetch("GET", "/api_v2_contracts.php?key_id=" + keyId).getAsJsonObject();
     }
 
     /** Launches the main screen and taps a drawer item, as the member does. */
@@ -96,6 +112,43 @@ public abstract class AppHarness {
     /** The drawable resource the image shows, or 0 when it shows none. */
     protected static int drawableOf(ImageView image) {
         return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The text of the TextView with this id inside a view. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id on a screen. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A dialog's message, or "" when it has none. */
+    protected static String message(AlertDialog dialog) {
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    /** Whether a TextView under the view shows exactly this text. */
+    protected static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown()) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The list's row at a position, scrolled into view as the member would. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs the main looper until the condition holds, as replies from the server come in. */

@@ -85,12 +85,4 @@ public class ContractWeekListActivityTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private JsonObject contractOnServer(String keyId) {
-        return fetch("GET", "/api_v2_contracts.php?key_id=" + keyId).getAsJsonObject();
-    }
 }

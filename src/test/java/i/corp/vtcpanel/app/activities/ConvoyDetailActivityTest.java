@@ -3,10 +3,8 @@ package i.corp.vtcpanel.app.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,9 +54,5 @@ public class ConvoyDetailActivityTest extends AppHarness {
         ConvoyDetailActivity activity = Robolectric.buildActivity(ConvoyDetailActivity.class, intent).setup().get();
         waitFor(() -> !text(activity, R.id.tv_convoy_title).isEmpty());
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -110,22 +108,12 @@ public class JoinToCompanyActivityTest extends AppHarness {
         return Robolectric.buildActivity(SuccessPageActivity.class, started).setup().get();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static EditText answerField(RecyclerView list, int position) {
         return row(list, position).findViewById(R.id.edit_text);
     }
 
     private static int imageOf(SuccessPageActivity page) {
         return shadowOf(((ImageView) page.findViewById(R.id.img_status)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(SuccessPageActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     private String joinAgain(String companyId, String keyId) {

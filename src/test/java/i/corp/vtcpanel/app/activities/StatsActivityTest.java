@@ -115,7 +115,7 @@ public class StatsActivityTest extends AppHarness {
             RecyclerView first = activity.findViewById(R.id.rv_users_1);
             assertEquals(where, expected.size(), first.getAdapter().getItemCount());
             for (int i = 0; i < expected.size(); i++) {
-                assertEquals(where, expected.get(i).getAsJsonObject().get("steam_name").getAsString(), text(row(first, i), R.id.nickname));
+                assertEquals(where, expected.get(i).getAsJsonObject().get("steam_name").getAsString(), text(boundRow(first, i), R.id.nickname));
             }
         }
     }
@@ -170,7 +170,7 @@ public class StatsActivityTest extends AppHarness {
             assertFalse(keys[l], rows.isEmpty());
             assertEquals(keys[l], rows.size(), list.getAdapter().getItemCount());
             for (int i = 0; i < rows.size(); i++) {
-                assertRow(keys[l], rows.get(i).getAsJsonObject(), row(list, i));
+                assertRow(keys[l], rows.get(i).getAsJsonObject(), boundRow(list, i));
             }
         }
     }
@@ -194,15 +194,11 @@ public class StatsActivityTest extends AppHarness {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View row(RecyclerView list, int position) {
+    private static View boundRow(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private JsonObject ranking(boolean trucks, String type, String game) {

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,16 +47,16 @@ public class CompanyFragmentTest extends AppHarness {
         assertEquals(View.GONE, page.findViewById(R.id.adView).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.btn_join_company).getVisibility());
 
-        View award = row(awards, 0);
+        View award = laidOutRow(awards, 0);
         assertEquals("Участник", text(award, R.id.tv_type_award));
         assertEquals("Зимний кубок 2026", text(award, R.id.tv_name_award));
         assertEquals("15.02.2026", text(award, R.id.tv_date));
-        View plainAward = row(awards, 1);
+        View plainAward = laidOutRow(awards, 1);
         assertEquals("", text(plainAward, R.id.tv_type_award));
         assertEquals("Лучшая компания месяца", text(plainAward, R.id.tv_name_award));
 
-        assertEquals("Копенгаген", text(row(convoys, 0), R.id.start));
-        assertEquals("Стокгольм", text(row(convoys, 6), R.id.start));
+        assertEquals("Копенгаген", text(laidOutRow(convoys, 0), R.id.start));
+        assertEquals("Стокгольм", text(laidOutRow(convoys, 6), R.id.start));
 
         page.findViewById(R.id.btn_discord).performClick();
         Intent discord = shadowOf(activity).getNextStartedActivity();
@@ -128,10 +127,10 @@ public class CompanyFragmentTest extends AppHarness {
         RecyclerView convoys = shownFragment(activity).requireView().findViewById(R.id.rvConvoys);
         waitFor(() -> convoys.getAdapter().getItemCount() == 10);
 
-        row(convoys, 1).performClick();
+        laidOutRow(convoys, 1).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        row(convoys, 0).performClick();
+        laidOutRow(convoys, 0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConvoyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("c125", detail.getStringExtra("convoyID"));
@@ -185,14 +184,10 @@ public class CompanyFragmentTest extends AppHarness {
         return args;
     }
 
-    private static View row(RecyclerView list, int position) {
+    private static View laidOutRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

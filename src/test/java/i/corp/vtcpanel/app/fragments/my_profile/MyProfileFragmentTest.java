@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,10 +64,6 @@ public class MyProfileFragmentTest extends AppHarness {
         View profile = shownFragment(activity).requireView();
         waitFor(() -> profile.findViewById(R.id.loading_view).getVisibility() == View.VISIBLE);
         return profile;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void assertViewsUrl(MainActivity activity, String url) {

@@ -59,13 +59,7 @@ public class NewsFragmentTest extends AppHarness {
     }
 
     private View row(int position) {
-        posts.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return posts.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return row(posts, position);
     }
 
     /** The first page as the server gives it to the member (the news endpoint takes the UserID). */

@@ -41,13 +41,7 @@ public class ServerFragmentTest extends AppHarness {
     }
 
     private View row(int position) {
-        servers.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return servers.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return row(servers, position);
     }
 
     private static String flag(JsonObject server, String option) {
